@@ -1,0 +1,14 @@
+package com.facebook.ads.internal.view.d.a;
+
+import android.net.Uri;
+
+/**
+ * Event holding the URI that was clicked.
+ */
+public class a_2 extends com.facebook.ads.internal.g.t {
+  private final Uri a;
+
+  public a_2(Uri uri) {
+    this.a = uri;
+  }
+}

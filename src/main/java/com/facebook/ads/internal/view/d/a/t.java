@@ -1,0 +1,7 @@
+package com.facebook.ads.internal.view.d.a;
+
+/**
+ * Event type with no data.
+ */
+public class t extends com.facebook.ads.internal.g.t {
+}

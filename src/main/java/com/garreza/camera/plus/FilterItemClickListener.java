@@ -1,0 +1,28 @@
+package com.garreza.camera.plus;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garreza.camera.plus.model.FilterItem2;
+
+/**
+ * Applies the filter clicked in the category at a fixed position.
+ */
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
+    final int position;
+    final MainCameraActivity.FilterCategory owner;
+
+    FilterItemClickListener(MainCameraActivity.FilterCategory owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The cast assumes every item in the category is a FilterItem2.
+        owner.activity.applyFilter((FilterItem2) this.owner.activity.filterItems.get(position).getItems().get(i));
+        // The filter choice is saved only when there are more than two categories.
+        if (owner.activity.filterItems.size() > 2)
+            owner.activity.saveFilterPreference();
+    }
+}

@@ -1,0 +1,31 @@
+package com.garreza.camera.plus;
+
+import android.widget.SeekBar;
+
+/**
+ * Turns seek bar progress into the alpha of the current shape.
+ */
+class ShowPhotoAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final ShowPhotoActivity activity;
+
+    ShowPhotoAlphaSeekListener(ShowPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar p1, int progress,
+                                  boolean p3) {
+        // Progress is divided by 10, so 5 gives 0.5 and 10 gives full alpha; any higher progress
+        // would go above 1.
+        float mAlpha = progress / 10.0F;
+        activity.currentShape.setAlpha(mAlpha);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar p1) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar p1) {
+    }
+}

@@ -1,0 +1,53 @@
+package com.garreza.camera.plus;
+
+import android.graphics.Color;
+
+import com.garreza.camera.plus.view.StickerView;
+
+/**
+ * Keeps the editor's overlay list and container in step with a sticker's delete, select and raise
+ * events.
+ */
+class ShowPhotoStickerEditListener implements StickerView.StickerViewListener {
+    final ShowPhotoActivity activity;
+    final StickerView view;
+
+    ShowPhotoStickerEditListener(ShowPhotoActivity activity, StickerView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onDelete() {
+        // The sticker leaves both the overlay list and the container so the two stay in step.
+        activity.overlayViews.remove(view);
+        activity.imageContainer.removeView(view);
+    }
+
+    @Override
+    public void onSelected(StickerView selectedSticker) {
+        if (activity.activeText != null) {
+            activity.activeText.setInEdit(false);
+        }
+        // activeSticker is not null-checked, so one must already be set before any selection.
+        activity.activeSticker.setInEdit(false);
+        activity.activeSticker = selectedSticker;
+        activity.activeSticker.setInEdit(true);
+        activity.currentShape = selectedSticker;
+        // The selected sticker gets a blue filter and becomes the target of later color and alpha
+        // changes.
+        activity.currentShape.setColorFilter(Color.BLUE);
+    }
+
+    @Override
+    public void onRaised(StickerView raisedEditableView) {
+        int position = activity.overlayViews.indexOf(raisedEditableView);
+        // Moving the view to the end puts it last in overlay order; it is already there when the
+        // index is size-1.
+        if (position != activity.overlayViews.size() - 1) {
+            StickerView editableView = (StickerView) activity.overlayViews.remove(position);
+            activity.overlayViews.add(activity.overlayViews.size(),
+                    editableView);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garreza.camera.plus;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garreza.camera.plus.adapter.BackgroundAdapter;
+import com.garreza.camera.plus.model.BackgroundItem;
+import com.garreza.camera.plus.touchscreen.TouchHandler;
+import com.garreza.camera.plus.ultils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Touch on a sticker makes it the current shape for color editing and shows a color list.
+ */
+class ShowPhotoStickerModeListener implements TouchHandler.TouchScreenListener {
+    final ShowPhotoActivity activity;
+    final ImageView image;
+
+    ShowPhotoStickerModeListener(ShowPhotoActivity activity, ImageView image) {
+        this.activity = activity;
+        this.image = image;
+    }
+
+    @Override
+    public void onTouched() {
+        activity.editMode = "clickSticker";
+        activity.currentShape = image;
+        activity.rotateRightCount = 1;
+        activity.rotateLeftCount = 1;
+        activity.colorLayout.setVisibility(View.VISIBLE);
+        activity.colorPanel.setVisibility(View.GONE);
+        // This first list is replaced right away; only the list from getColors is kept.
+        activity.colorItems = new ArrayList<BackgroundItem>();
+        activity.colorItems = AppUtils.getColors();
+        // Unlike shape mode, this uses colorItems and leaves stickerItems untouched.
+        activity.shapeAdapter = new BackgroundAdapter(activity.colorItems, activity,
+                "type_color");
+        activity.colorShapeList.setAdapter(activity.shapeAdapter);
+    }
+}

@@ -1,0 +1,106 @@
+package com.garreza.camera.plus.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.garreza.camera.plus.R;
+import com.garreza.camera.plus.model.BackgroundItem;
+import com.garreza.camera.plus.model.FilterItem;
+import com.garreza.camera.plus.ultils.FilterFactory;
+
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Shows every filter applied to the same source bitmap, each in its own GPUImageView.
+ */
+public class GpuFilterAdapter extends BaseAdapter {
+    private List<FilterItem> filters;
+    private Context context;
+    private GPUImageFilter filter;
+    private Bitmap source;
+    private List<BackgroundItem> backgrounds;
+    private FilterFactory.FilterIntensityController progressListener;
+    private FilterFactory.FilterListener filterListener;
+    private LayoutInflater inflater;
+
+    public GpuFilterAdapter(List<FilterItem> filters, Context context, Bitmap source, List<BackgroundItem> backgrounds) {
+        this.filters = filters;
+        this.context = context;
+        this.source = source;
+        this.backgrounds = backgrounds;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return filters.size();
+    }
+
+    @Override
+    public Object getItem(int index) {
+        return filters.get(index);
+    }
+
+    @Override
+    public long getItemId(int index) {
+        return index;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        GpuFilterViewHolder holder = new GpuFilterViewHolder();
+        if (view == null) {
+            view = inflater.inflate(R.layout.listitem_filter, viewGroup, false);
+            holder.image = (GPUImageView) view.findViewById(R.id.img_filter);
+            view.setTag(holder);
+        } else {
+            holder = (GpuFilterViewHolder) view.getTag();
+        }
+        // The source image is set again on every bind, before the filter is applied.
+        holder.image.setImage(source);
+        applyFilter(FilterFactory.createFilter(context, filters.get(i).getFilterType()), holder.image);
+        // Intensity is applied only for values up to 100, and only once a controller exists.
+        if (filters.get(i).getIntensity() <= 100 && progressListener != null) {
+            progressListener.setIntensity(filters.get(i).getIntensity());
+        }
+        // Called after the filter and intensity are set.
+        holder.image.a();
+        return view;
+    }
+
+    public class GpuFilterViewHolder {
+        GPUImageView image;
+    }
+
+    /**
+     * Keeps one shared filter and controller; a new filter of the same class as the current one is
+     * ignored.
+     */
+    private void applyFilter(GPUImageFilter newFilter, GPUImageView dest) {
+        /* don't do duplicate work */
+        if (filter != null) {
+            // A null filter, or one of the same class, leaves the current filter and controller
+            // unchanged.
+            if (newFilter == null || filter.getClass().equals(newFilter.getClass())) {
+
+            } else {
+                filter = newFilter;
+                dest.setFilter(filter);
+                progressListener = new FilterFactory.FilterIntensityController(filter);
+            }
+        } else {
+            // The first filter, even a null one, is stored and set with a controller built for it.
+            filter = newFilter;
+            dest.setFilter(filter);
+            progressListener = new FilterFactory.FilterIntensityController(filter);
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.garreza.camera.plus.ultils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.garreza.camera.plus.R;
+
+public class DrawingView extends View {
+
+	private Paint paint;
+	private boolean focusVisible;
+	private Rect focusRect;
+
+	public DrawingView(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+		paint = new Paint();
+		paint.setColor(0xeed7d7d7);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(3);
+
+		focusVisible = false;
+	}
+
+	// Sets whether the focus circle is drawn and where
+	public void setFocus(boolean visible, Rect myRect) {
+
+		focusVisible = visible;
+		focusRect = myRect;
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+
+		if (focusVisible) {
+			// The colour is set on every draw, so the grey from the constructor is never what gets
+			// painted.
+			paint.setColor(Color.parseColor("#29B6F6"));
+			// Only the top-left corner of the rect is used as the circle centre; focusRect must be
+			// non-null whenever focusVisible is true.
+			canvas.drawCircle(focusRect.left, focusRect.top,
+					getResources().getInteger(R.integer.circle_forcus), paint);
+		}
+
+	}
+}
