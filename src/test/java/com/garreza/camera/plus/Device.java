@@ -1,0 +1,107 @@
+package com.garreza.camera.plus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * Gives Robolectric's emulated device what a phone has and the app needs: OpenGL ES 2 (GPUImage
+ * refuses to start without it), a back and a front camera, and a media store that lists the
+ * pictures and videos of DCIM/Camera, newest first.
+ */
+public class Device {
+
+	public static void setUp() {
+		Context context = RuntimeEnvironment.getApplication();
+		ConfigurationInfo gl = new ConfigurationInfo();
+		gl.reqGlEsVersion = 0x20000;
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+				.setDeviceConfigurationInfo(gl);
+		for (int id = 0; id < 2; id++) {
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			info.facing = id;
+			info.orientation = 90;
+			ShadowCamera.addCameraInfo(id, info);
+		}
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+	}
+
+	public static File cameraFolder() {
+		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		folder.mkdirs();
+		return folder;
+	}
+
+	/** The device's media store: the files of DCIM/Camera, read when asked. */
+	public static class MediaStoreProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			File[] files = cameraFolder().listFiles();
+			Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+			for (File file : files) {
+				boolean image = file.getName().toLowerCase().endsWith(".jpg");
+				if (!image && !file.getName().toLowerCase().endsWith(".mp4"))
+					continue;
+				Object[] row = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					switch (projection[i]) {
+					case MediaStore.Files.FileColumns._ID: row[i] = cursor.getCount(); break;
+					case MediaStore.Files.FileColumns.DATA: row[i] = file.getPath(); break;
+					case MediaStore.Files.FileColumns.DATE_ADDED: row[i] = file.lastModified() / 1000; break;
+					case MediaStore.Files.FileColumns.MEDIA_TYPE:
+						row[i] = image ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+								: MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+						break;
+					case MediaStore.Files.FileColumns.MIME_TYPE: row[i] = image ? "image/jpeg" : "video/mp4"; break;
+					default: row[i] = file.getName();
+					}
+				}
+				cursor.addRow(row);
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+}

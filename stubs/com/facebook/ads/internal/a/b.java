@@ -1,0 +1,22 @@
+// Stand-in for the Audience Network SDK ad action factory (an ad service not served by any registry reachable here).
+package com.facebook.ads.internal.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Map;
+
+/**
+ * Builds the action for a clicked URI: it opens the URI with a view intent.
+ */
+public class b {
+  public static a_2 a(final Context context, String clientToken, final Uri uri, Map<String, String> data) {
+    return new a_2() {
+      @Override
+      public void b() {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+      }
+    };
+  }
+}
