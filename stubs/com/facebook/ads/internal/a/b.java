@@ -15,7 +15,9 @@ public class b {
     return new a_2() {
       @Override
       public void b() {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
       }
     };
   }
