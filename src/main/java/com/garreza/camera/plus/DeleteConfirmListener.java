@@ -23,7 +23,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, int whichButton) {
         // A failed delete is only logged, and the photo is still removed from the list below.
         try {
-            AppUtils.deleteFile(activity, activity.currentPhoto.getPath());
+            AppUtils.deleteAndScanFile(activity, activity.currentPhoto.getPath());
             Toast.makeText(activity, "Delete completed", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } catch (Exception ex) {
@@ -37,6 +37,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // With an empty list the viewer has nothing to show, so the camera screen opens and
             // the stored last path is cleared.
             activity.startActivity(new Intent(activity , MainCameraActivity.class));
+            activity.finish();
             GalleryUpdater.setLastPath(activity, "");
         } else {
             // If the deleted file was the stored last path, the first remaining photo takes its
@@ -44,8 +45,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             if (activity.currentPhoto.getPath().equalsIgnoreCase(GalleryUpdater.getLastPath(activity))) {
                 GalleryUpdater.setLastPath(activity, ((PhotoItem) activity.photoList.get(0)).getPath());
             }
-            // currentIndex is reused unchanged, so after deleting the last page it can point one
-            // past the new end.
+            // After deleting the last page, currentIndex moves back onto the new last page.
+            activity.currentIndex = Math.min(activity.currentIndex, activity.photoList.size() - 1);
             activity.pageCounter.setText((activity.currentIndex + 1) + "/" + activity.photoList.size());
             // A fresh adapter is built so the pager picks up the shortened list.
             activity.pagerAdapter = activity.new ImagePagerAdapter();

@@ -20,9 +20,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The cast assumes every item in the category is a FilterItem2.
-        owner.activity.applyFilter((FilterItem2) this.owner.activity.filterItems.get(position).getItems().get(i));
+        owner.activity.applyFilter((FilterItem2) this.owner.activity.filterGroups.get(position).getItems().get(i));
         // The filter choice is saved only when there are more than two categories.
-        if (owner.activity.filterItems.size() > 2)
+        if (owner.activity.filterGroups.size() > 2)
             owner.activity.saveFilterPreference();
     }
 }

@@ -15,7 +15,7 @@ class FocusResetRunnable implements Runnable {
     @Override
     public void run() {
         // An empty rectangle plus false clears the marker; invalidate forces the redraw.
-        activity.drawingView.setFocusRect(false, new Rect(0, 0, 0, 0));
+        activity.drawingView.setFocus(false, new Rect(0, 0, 0, 0));
         activity.drawingView.invalidate();
     }
 }

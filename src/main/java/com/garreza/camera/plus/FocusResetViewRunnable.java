@@ -14,7 +14,7 @@ class FocusResetViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.drawingView.setFocusRect(false, new Rect(0, 0, 0, 0));
+        activity.drawingView.setFocus(false, new Rect(0, 0, 0, 0));
         activity.drawingView.invalidate();
     }
 }

@@ -48,6 +48,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.garreza.camera.plus.adapter.EmojiPagerAdapter;
 import com.garreza.camera.plus.adapter.FilterAdapter;
 import com.garreza.camera.plus.adapter.StickerAdapter;
@@ -296,9 +297,9 @@ public class MainCameraActivity extends FragmentActivity implements
 				isSquareMode = false;
 
 				filterGroups = new ArrayList<FilterGroup>();
-				filterGroups.add(0, new FilterGroup(AppUtils.getPhotoFilters1(this)));
-				filterGroups.add(1, new FilterGroup(AppUtils.getPhotoFilters2(this)));
-				filterGroups.add(2, new FilterGroup(AppUtils.getPhotoFilters3(this)));
+				filterGroups.add(0, new FilterGroup(AppUtils.getPrimaryFilters(this)));
+				filterGroups.add(1, new FilterGroup(AppUtils.getSecondaryFilters(this)));
+				filterGroups.add(2, new FilterGroup(AppUtils.getEffectFilters(this)));
 
 				filterPagerAdapter = new FilterCategory();
 				filterPager.setAdapter(filterPagerAdapter);
@@ -346,7 +347,7 @@ public class MainCameraActivity extends FragmentActivity implements
 				new VideoCameraLoadTask()
 						.execute();
 				filterGroups = new ArrayList<FilterGroup>();
-				filterGroups.add(new FilterGroup(AppUtils.getVideoFilters(this)));
+				filterGroups.add(new FilterGroup(AppUtils.getAlternateFilters(this)));
 
 				filterPagerAdapter = new FilterCategory();
 				filterPager.setAdapter(filterPagerAdapter);
@@ -550,9 +551,9 @@ public class MainCameraActivity extends FragmentActivity implements
 		photoRoot.setOnClickListener(this);
 
 		filterGroups = new ArrayList<FilterGroup>();
-		filterGroups.add(0, new FilterGroup(AppUtils.getPhotoFilters1(this)));
-		filterGroups.add(1, new FilterGroup(AppUtils.getPhotoFilters2(this)));
-		filterGroups.add(2, new FilterGroup(AppUtils.getPhotoFilters3(this)));
+		filterGroups.add(0, new FilterGroup(AppUtils.getPrimaryFilters(this)));
+		filterGroups.add(1, new FilterGroup(AppUtils.getSecondaryFilters(this)));
+		filterGroups.add(2, new FilterGroup(AppUtils.getEffectFilters(this)));
 
 		filterPagerAdapter = new FilterCategory();
 		filterPager.setAdapter(filterPagerAdapter);
@@ -592,7 +593,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		GalleryUpdater.setCounter(this, 0);
 
 		// Custom emoji page change listener
-		emojiPager.a(new MainCameraPageChangeListener(this));
+		emojiPager.setOnPageChangeListener(new MainCameraPageChangeListener(this));
 
 		setupCategories();
 	}
@@ -608,7 +609,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			galleryButton.setVisibility(View.VISIBLE);
 			currentLayout.setVisibility(View.VISIBLE);
 			zoomSeekBar.setVisibility(View.VISIBLE);
-			CameraUtils.hideWithAnimation(filterLayout, 5);
+			CameraUtils.animateIn(filterLayout, 5);
 			if (isSquareMode) {
 				squareLayout.setVisibility(View.VISIBLE);
 			}
@@ -652,7 +653,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			currentLayout.setVisibility(View.VISIBLE);
 			zoomSeekBar.setVisibility(View.VISIBLE);
 
-			CameraUtils.hideWithAnimation(filterLayout, 5);
+			CameraUtils.animateIn(filterLayout, 5);
 
 		}
 
@@ -668,12 +669,12 @@ public class MainCameraActivity extends FragmentActivity implements
 				"applecamera", 0).edit();
 		editor.putBoolean("save_with_filter", false);
 		editor.apply();
-		new Handler().postDelayed(new MainCameraResumeDelayTask(this), 2000);
+		new Handler().postDelayed(new ActivityRunnable(this), 2000);
 		// Zoom in and out in preview
 		int maxZoom = cameraHolder.camera.getParameters()
 				.getMaxZoom();
 		zoomSeekBar.setMax(maxZoom);
-		zoomSeekBar.setOnProgressChangeListener(new MainCameraZoomChangeListener(this));
+		zoomSeekBar.setOnProgressChangeListener(new ZoomSeekListener(this));
 	}
 
 	@Override
@@ -689,23 +690,20 @@ public class MainCameraActivity extends FragmentActivity implements
 			}
 			if (flashOn) {
 				flashOn = false;
-				CameraUtils.setFlash(flashOn, cameraHolder.camera);
+				CameraUtils.setTorch(flashOn, cameraHolder.camera);
 				flashButton
 						.setImageDrawable(getResources()
 								.getDrawable(
 										R.drawable.carema_index_btn_flashlight_off_normal));
 			} else {
 				flashOn = true;
-				CameraUtils.setFlash(flashOn, cameraHolder.camera);
+				CameraUtils.setTorch(flashOn, cameraHolder.camera);
 				flashButton
 						.setImageDrawable(getResources()
 								.getDrawable(
 										R.drawable.carema_index_btn_flashlight_on_normal));
 			}
 			break;
-		case R.id.lnl_TimeCame:
-		// The timer row and the video button share one toggle, so clicking the timer row also
-		// starts or stops recording.
 		case R.id.imgVideo:
 
 			if (isVideoMode) {
@@ -716,6 +714,9 @@ public class MainCameraActivity extends FragmentActivity implements
 				startVideoRecording();
 			}
 			break;
+		case R.id.lnl_TimeCame:
+		// The timer row and the timer button share one case, so clicking the row also cycles the
+		// timer.
 		case R.id.imgTimeCam:
 			// The stored timer cycles 0 -> 4 -> 6 -> 0. These values are countdown lengths in
 			// seconds.
@@ -769,7 +770,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			Canvas canvas = new Canvas(this.snapshot);
 			stickerLayout.draw(canvas);
 			if (timerDuration == 0) {
-				cameraHolder.camera.autoFocus(new CaptureAutoFocusCallbackHolder(this));
+				cameraHolder.camera.autoFocus(new AutoFocusSoundCallback(this));
 			} else {
 
 				// A duration of N seconds gives ticks every 1000 ms; the capture fires from
@@ -785,12 +786,12 @@ public class MainCameraActivity extends FragmentActivity implements
 		case R.id.imgAddSticker:
 			if (emojiLayout.getVisibility() == View.VISIBLE) {
 				emojiLayout.setVisibility(View.GONE);
-				CameraUtils.hideWithAnimation(emojiLayout, 5);
+				CameraUtils.animateIn(emojiLayout, 5);
 
 			} else {
 				emojiLayout.setVisibility(View.VISIBLE);
 				zoomSeekBar.setVisibility(View.GONE);
-				CameraUtils.showWithAnimation(emojiLayout, 3);
+				CameraUtils.animateOut(emojiLayout, 3);
 				if (sv != null) {
 					sv.setInEdit(false);
 				}
@@ -811,7 +812,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
 				currentLayout.setVisibility(View.VISIBLE);
 				zoomSeekBar.setVisibility(View.VISIBLE);
-				CameraUtils.hideWithAnimation(filterLayout, 5);
+				CameraUtils.animateIn(filterLayout, 5);
 				if (isSquareMode) {
 					squareLayout.setVisibility(View.VISIBLE);
 					addSquareOverlay();
@@ -826,7 +827,7 @@ public class MainCameraActivity extends FragmentActivity implements
 					videoButton.setVisibility(View.GONE);
 				}
 				filterLayout.setVisibility(View.VISIBLE);
-				CameraUtils.showWithAnimation(filterLayout, 3);
+				CameraUtils.animateOut(filterLayout, 3);
 				currentLayout.setVisibility(View.INVISIBLE);
 				squareLayout.setVisibility(View.GONE);
 				zoomSeekBar.setVisibility(View.GONE);
@@ -965,7 +966,7 @@ public class MainCameraActivity extends FragmentActivity implements
 				cameraButton.setVisibility(View.VISIBLE);
 				currentLayout.setVisibility(View.VISIBLE);
 				zoomSeekBar.setVisibility(View.VISIBLE);
-				CameraUtils.hideWithAnimation(filterLayout, 5);
+				CameraUtils.animateIn(filterLayout, 5);
 				if (isSquareMode) {
 					addSquareOverlay();
 				}
@@ -976,7 +977,7 @@ public class MainCameraActivity extends FragmentActivity implements
 				videoButton.setVisibility(View.VISIBLE);
 				currentLayout.setVisibility(View.VISIBLE);
 				zoomSeekBar.setVisibility(View.VISIBLE);
-				CameraUtils.hideWithAnimation(filterLayout, 5);
+				CameraUtils.animateIn(filterLayout, 5);
 			}
 
 			else if (isVideoMode) {
@@ -1251,7 +1252,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
 		public void switchCamera() {
 			closeCamera();
-			gpuImage.b();
+			gpuImage.deleteImage();
 
 			// Cycles camera ids 0..count-1, wrapping back to 0.
 			cameraId = (cameraId + 1) % cameraSelector.getCameraCount();
@@ -1275,10 +1276,10 @@ public class MainCameraActivity extends FragmentActivity implements
 						.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 			}
 			camera.setParameters(previewParameters);
-			int rotation = cameraSelector.getCameraDisplayOrientation(
+			int rotation = cameraSelector.getDisplayOrientation(
 					MainCameraActivity.this, cameraId);
 
-			CameraManager.CameraInfoHolder cinfo = new CameraManager.CameraInfoHolder();
+			CameraManager.CameraInfo cinfo = new CameraManager.CameraInfo();
 			cameraSelector.getCameraInfo(cameraId, cinfo);
 			boolean flipHorizontal = cinfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 
@@ -1408,7 +1409,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		// The gallery scan only runs after a successful stop.
 		if (videoFile != null && videoFile.exists()) {
 
-			CameraUtils.scanFile(this, Uri.fromFile(videoFile));
+			CameraUtils.scanMediaFile(this, Uri.fromFile(videoFile));
 		}
 	}
 
@@ -1441,7 +1442,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		}
 	}
 
-	private void updateRecordingTime(float milliSeconds) {
+	void updateRecordingTime(float milliSeconds) {
 
 		// Splits elapsed milliseconds into h/m/s with zero padding. For example, 3725000 ms gives
 		// 01:02:05, but only "02:05" is shown; hours are computed and never displayed.
@@ -1486,7 +1487,7 @@ public class MainCameraActivity extends FragmentActivity implements
 				.with(AnimationType.values()[id])
 				.duration(800L)
 				.interpolator(new AccelerateDecelerateInterpolator())
-				.withListener(new AnimationListenerA(this))
+				.withListener(new ShowOnAnimationEndListener(this))
 				.playOn(view);
 
 	}
@@ -1565,6 +1566,8 @@ public class MainCameraActivity extends FragmentActivity implements
 	}
 
 	class CaptureHolder extends CountDownTimer {
+		final MainCameraActivity activity = MainCameraActivity.this;
+
 		CaptureHolder(
 				long millisInFuture,
 				long countDownInterval) {
@@ -1723,7 +1726,7 @@ public class MainCameraActivity extends FragmentActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		BackgroundItem item = (BackgroundItem) (parent).getItemAtPosition(position);
-		addSticker(AppUtils.loadBitmap(MainCameraActivity.this, item.getPath()));
+		addSticker(AppUtils.loadAssetBitmap(MainCameraActivity.this, item.getKey()));
 
 	}
 
@@ -1757,7 +1760,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		protected List<PhotoItem> doInBackground(Void... params) {
 			List<PhotoItem> photoList = new ArrayList<PhotoItem>();
 
-			photoList = AppUtils.getGalleryPhotos(MainCameraActivity.this);
+			photoList = AppUtils.queryCameraMedia(MainCameraActivity.this);
 
 			emojiPeople = new ArrayList<EmojiItem>();
 			emojiNature = new ArrayList<EmojiItem>();
@@ -1773,27 +1776,29 @@ public class MainCameraActivity extends FragmentActivity implements
 		protected void onPostExecute(List<PhotoItem> result) {
 			// The newest gallery photo, if any, becomes the gallery button thumbnail.
 			if (result.size() > 0) {
-				com.a.a.m.a(MainCameraActivity.this)
-						.a(result.get(0).getPath()).j().f()
-						.a(galleryButton);
+				Glide.with(MainCameraActivity.this)
+						.load(result.get(0).getPath()).asBitmap().centerCrop()
+						.into(galleryButton);
 			}
 			galleryButton.setVisibility(View.VISIBLE);
-			emojiPeople = AppUtils.loadEmojis(MainCameraActivity.this,
+			emojiPeople = AppUtils.listAssets(MainCameraActivity.this,
 					"emoji/people");
-			emojiNature = AppUtils.loadEmojis(MainCameraActivity.this,
+			emojiNature = AppUtils.listAssets(MainCameraActivity.this,
 					"emoji/nature");
-			emojiBody = AppUtils.loadEmojis(MainCameraActivity.this, "emoji/body");
-			emojiCouple = AppUtils.loadEmojis(MainCameraActivity.this,
+			emojiBody = AppUtils.listAssets(MainCameraActivity.this, "emoji/body");
+			emojiCouple = AppUtils.listAssets(MainCameraActivity.this,
 					"emoji/couple");
-			emojiPack = AppUtils.loadEmojis(MainCameraActivity.this, "emoji/pack");
+			emojiPack = AppUtils.listAssets(MainCameraActivity.this, "emoji/pack");
 			emojiAnimal = AppUtils
-					.loadEmojis(MainCameraActivity.this, "emoji/animal");
+					.listAssets(MainCameraActivity.this, "emoji/animal");
 			// Set the pager with an adapter
 			emojiAdapter = new EmojiPagerAdapter(MainCameraActivity.this,
 					emojiIcons, emojiPeople, emojiListener, false);
 			emojiPager.setAdapter(emojiAdapter);
 			emojiIndicator = (IconPageIndicator) findViewById(R.id.sliding_tabs);
-			emojiIndicator.setViewPager(emojiPager, false, 6);
+			emojiIndicator.bind(emojiPager, false, 6);
+			// The indicator takes over the pager's listener, so page changes reach the sets through it.
+			emojiIndicator.setOnPageChangeListener(new MainCameraPageChangeListener(MainCameraActivity.this));
 
 			super.onPostExecute(result);
 		}
@@ -1840,7 +1845,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			cateContainer.addView(item);
 
 			// Handle any clicks on the category scroll text labels
-			item.setOnClickListener(new MainCameraCategoryClickListener(this, item));
+			item.setOnClickListener(new MainCameraTabClickListener(this, item));
 
 		}// End of for loop
 
@@ -1848,10 +1853,10 @@ public class MainCameraActivity extends FragmentActivity implements
 		categoryScroll.setHorizontalScrollBarEnabled(false);
 
 		// Set up any touch listeners for HorizontalScrollView
-		categoryScroll.setOnTouchListener(new MainCameraCategoryTouchListener(this));
+		categoryScroll.setOnTouchListener(new MainCameraTabTouchListener(this));
 
 		// Scroll to selected item
-		categoryScroll.post(new MainCameraCategoryScrollTask(this));
+		categoryScroll.post(new MainCameraDelayedTabRunnable(this));
 	}
 
 	// Animate HorizontalScrollView as position changes.
@@ -1876,9 +1881,9 @@ public class MainCameraActivity extends FragmentActivity implements
 			mode = targetMode;
 			isSquareMode = false;
 			filterGroups = new ArrayList<FilterGroup>();
-			filterGroups.add(0, new FilterGroup(AppUtils.getPhotoFilters1(this)));
-			filterGroups.add(1, new FilterGroup(AppUtils.getPhotoFilters2(this)));
-			filterGroups.add(2, new FilterGroup(AppUtils.getPhotoFilters3(this)));
+			filterGroups.add(0, new FilterGroup(AppUtils.getPrimaryFilters(this)));
+			filterGroups.add(1, new FilterGroup(AppUtils.getSecondaryFilters(this)));
+			filterGroups.add(2, new FilterGroup(AppUtils.getEffectFilters(this)));
 
 			filterPagerAdapter = new FilterCategory();
 			filterPager.setAdapter(filterPagerAdapter);
@@ -1963,7 +1968,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			new VideoCameraLoadTask().execute();
 
 			filterGroups = new ArrayList<FilterGroup>();
-			filterGroups.add(new FilterGroup(AppUtils.getVideoFilters(this)));
+			filterGroups.add(new FilterGroup(AppUtils.getAlternateFilters(this)));
 
 			filterPagerAdapter = new FilterCategory();
 			filterPager.setAdapter(filterPagerAdapter);
@@ -1972,6 +1977,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
 	// Pager adapter showing one grid of filters per page
 	class FilterCategory extends PagerAdapter {
+		final MainCameraActivity activity = MainCameraActivity.this;
 
 		@Override
 		public int getCount() {

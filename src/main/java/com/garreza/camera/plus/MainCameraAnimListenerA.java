@@ -1,13 +1,12 @@
 package com.garreza.camera.plus;
 
+import android.animation.Animator;
 import android.view.View;
-
-import com.c.a.a_2;
 
 /**
  * Animation listener that hides the top cover on one callback.
  */
-class MainCameraAnimListenerA implements a_2.a_3 {
+class MainCameraAnimListenerA implements Animator.AnimatorListener {
     final MainCameraActivity activity;
 
     MainCameraAnimListenerA(MainCameraActivity activity) {
@@ -15,20 +14,20 @@ class MainCameraAnimListenerA implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Hiding the cover lets the camera preview underneath show.
         activity.coverTop.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

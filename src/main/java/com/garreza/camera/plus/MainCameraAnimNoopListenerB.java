@@ -1,11 +1,11 @@
 package com.garreza.camera.plus;
 
-import com.c.a.a_2;
+import android.animation.Animator;
 
 /**
  * Animation listener whose callbacks all do nothing.
  */
-class MainCameraAnimNoopListenerB implements a_2.a_3 {
+class MainCameraAnimNoopListenerB implements Animator.AnimatorListener {
     final MainCameraActivity activity;
 
     MainCameraAnimNoopListenerB(MainCameraActivity activity) {
@@ -13,18 +13,18 @@ class MainCameraAnimNoopListenerB implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

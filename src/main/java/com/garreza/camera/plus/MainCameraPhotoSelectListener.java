@@ -17,7 +17,7 @@ class MainCameraPhotoSelectListener implements EmojiSelectListener {
 
     @Override
     public void onEmojiSelected(String key, String path) {
-        activity.addSticker(AppUtils.loadBitmap(activity, path));
+        activity.addSticker(AppUtils.loadAssetBitmap(activity, path));
         activity.emojiLayout.setVisibility(View.GONE);
         activity.zoomSeekBar.setVisibility(View.VISIBLE);
     }

@@ -16,26 +16,26 @@ class MainCameraStickerEditListener implements StickerView.StickerViewListener {
 
     @Override
     public void onDelete() {
-        activity.stickerViews.remove(viewImage);
+        activity.viewSticker.remove(viewImage);
         activity.stickerLayout.removeView(viewImage);
     }
 
     @Override
     public void onSelected(StickerView selectedSticker) {
-        // activeSticker must already be set, or this throws.
-        activity.activeSticker.setInEdit(false);
-        activity.activeSticker = selectedSticker;
-        activity.activeSticker.setInEdit(true);
+        // sv must already be set, or this throws.
+        activity.sv.setInEdit(false);
+        activity.sv = selectedSticker;
+        activity.sv.setInEdit(true);
     }
 
     @Override
     public void onRaised(StickerView raisedEditableView) {
-        int position = activity.stickerViews.indexOf(raisedEditableView);
+        int position = activity.viewSticker.indexOf(raisedEditableView);
         // Moving the view to the end puts it last in list order; it is already there when the
         // index is size-1.
-        if (position != activity.stickerViews.size() - 1) {
-            StickerView editableView = (StickerView) activity.stickerViews.remove(position);
-            activity.stickerViews.add(activity.stickerViews.size(),
+        if (position != activity.viewSticker.size() - 1) {
+            StickerView editableView = (StickerView) activity.viewSticker.remove(position);
+            activity.viewSticker.add(activity.viewSticker.size(),
                     editableView);
         }
     }

@@ -1,8 +1,7 @@
 package com.garreza.camera.plus;
 
+import android.animation.Animator;
 import android.view.View;
-
-import com.library.animation.Animator;
 
 /**
  * Shows the countdown view only when the animation ends; start, cancel and repeat are ignored.

@@ -122,7 +122,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     private GpuFilterAdapter filterAdapter;
     private List<FilterItem> filterList;
     private GPUImageFilter currentFilter;
-    FilterFactory.FilterAdjuster filterAdjuster;
+    FilterFactory.FilterIntensityController filterAdjuster;
     GPUImageView gpuImageView;
     String editMode = "background";
     int selectedPosition = 0;
@@ -250,8 +250,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         titleView.setTypeface(titleTypeface);
         filterList = new ArrayList<>();
         filterIcons = new ArrayList<>();
-        filterList = AppUtils.getFilterList();
-        filterIcons = AppUtils.getFilterIcons();
+        filterList = AppUtils.getFilterItems();
         backgroundItems = new ArrayList<>();
         shapeAdapter = new ShapeAdapter(backgroundItems, this);
         stickerViews = new ArrayList<>();
@@ -266,9 +265,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         backgroundListView.setHeaderDividersEnabled(true);
         backgroundListView.setFooterDividersEnabled(true);
         backgroundListView.setAdapter(backgroundAdapter);
-        backgroundListView.setOnItemClickListener(new ShowPhotoBackgroundClickListener(this));
+        backgroundListView.setOnItemClickListener(new ShowPhotoShapeItemListener(this));
         bubbleInputDialog = new BubbleInputDialog(this);
-        bubbleInputDialog.setCompleteCallBack(new ShowPhotoInputDoneListener(this));
+        bubbleInputDialog.setOnInputListener(new ShowPhotoTextStyleListener(this));
         // The container is a square as wide as the screen. For example, a 1080 px wide display
         // gives a 1080 × 1080 area. RelativeLayout rule 3 is BELOW the tab bar.
         int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -281,18 +280,18 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         imageContainer.setLayoutParams(params);
         imageContainer.invalidate();
         fontList = new ArrayList<>();
-        fontList = AppUtils.getFontList(this, "fonts");
+        fontList = AppUtils.listAssetNames(this, "fonts");
         fontAdapter = new FontAdapter(fontList, this, fontListener);
         fontListView.setAdapter(fontAdapter);
         // Must run before the next two lines, because it assigns blurSeekBar and
         // shapeColorListView.
         initShapeControls();
-        blurSeekBar.setOnSeekBarChangeListener(new ShowPhotoSeekBarListener(this));
-        shapeColorListView.setOnItemClickListener(new ShowPhotoShapeColorClickListener(this));
+        blurSeekBar.setOnSeekBarChangeListener(new ShowPhotoAlphaSeekListener(this));
+        shapeColorListView.setOnItemClickListener(new ShowPhotoColorItemListener(this));
         if (selectedBackground.equalsIgnoreCase("")) {
             backButton.setVisibility(8);
         }
-        filterListView.setOnItemClickListener(new ShowPhotoFilterClickListener(this));
+        filterListView.setOnItemClickListener(new ShowPhotoFilterItemListener(this));
     }
 
     /**
@@ -316,7 +315,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                         colorContainer.setVisibility(0);
                         backgroundItems.clear();
                         backgroundPanel.setVisibility(0);
-                        backgroundItems.addAll(AppUtils.getShapeList());
+                        backgroundItems.addAll(AppUtils.getShapeItems());
                         backgroundAdapter.notifyDataSetChanged();
                         backButton.setVisibility(8);
                         fontTextLayout.setVisibility(8);
@@ -330,7 +329,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                         colorContainer.setVisibility(0);
                         backgroundItems.clear();
                         backgroundPanel.setVisibility(0);
-                        backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listTypeSticker"));
+                        backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                         backgroundAdapter.notifyDataSetChanged();
                         backButton.setVisibility(8);
                         fontTextLayout.setVisibility(8);
@@ -367,7 +366,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     colorContainer.setVisibility(0);
                     backgroundItems.clear();
                     backgroundPanel.setVisibility(0);
-                    backgroundItems.addAll(AppUtils.getShapeList());
+                    backgroundItems.addAll(AppUtils.getShapeItems());
                     backgroundAdapter.notifyDataSetChanged();
                     backButton.setVisibility(8);
                     fontTextLayout.setVisibility(8);
@@ -381,7 +380,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     colorContainer.setVisibility(0);
                     backgroundItems.clear();
                     backgroundPanel.setVisibility(0);
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listTypeSticker"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                     backgroundAdapter.notifyDataSetChanged();
                     backButton.setVisibility(8);
                     fontTextLayout.setVisibility(8);
@@ -391,7 +390,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.img_done_editext:
                 editTextLayout.setVisibility(8);
                 fontTextLayout.setVisibility(0);
-                AppUtils.hideKeyboard(this);
+                AppUtils.hideSoftKeyboard(this);
                 break;
             // Hides the GPU preview first, so the container snapshot taken in saveImage shows
             // photoView and the overlays.
@@ -414,10 +413,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     editTextLayout.setVisibility(8);
                     filterListView.setVisibility(8);
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getShapeList());
-                    // setData switches the adapter to the "type_background" item type, while plain
+                    backgroundItems.addAll(AppUtils.getShapeItems());
+                    // updateItems switches the adapter to the "type_background" item type, while plain
                     // notifyDataSetChanged elsewhere keeps the current type.
-                    backgroundAdapter.setData(backgroundItems, "type_background");
+                    backgroundAdapter.updateItems(backgroundItems, "type_background");
                     highlightShapeButton();
                     backButton.setVisibility(8);
                     break;
@@ -430,14 +429,14 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     // The text actions require at least one text view. currentTextView is used as
                     // the target and is assigned only by addTextView.
                     if (textViewsList.size() == 0) {
-                        AppUtils.showToast("Enter text, please!", this);
+                        AppUtils.showShortToast("Enter text, please!", this);
                         break;
                     }
                     // The length is read before setText, so the cursor ends up after the copied
                     // text.
                     int length = currentTextView.getText().toString().length();
                     editText.requestFocus();
-                    AppUtils.showKeyboard(this);
+                    AppUtils.showSoftKeyboard(this);
                     editTextLayout.setVisibility(0);
                     backgroundPanel.setVisibility(8);
                     filterListView.setVisibility(8);
@@ -451,20 +450,20 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.row_lnl_text_color:
                 {
                     if (textViewsList.size() == 0) {
-                        AppUtils.showToast("Enter text, please!", this);
+                        AppUtils.showShortToast("Enter text, please!", this);
                         break;
                     }
                     editMode = "setColorText";
                     backgroundPanel.setVisibility(0);
                     fontTextLayout.setVisibility(8);
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getColorList());
-                    backgroundAdapter.setData(backgroundItems, "type_color");
+                    backgroundItems.addAll(AppUtils.getColorOptions());
+                    backgroundAdapter.updateItems(backgroundItems, "type_color");
                     break;
                 }
             case R.id.row_lnl_fonttext:
                 if (textViewsList.size() == 0) {
-                    AppUtils.showToast("Enter text, please!", this);
+                    AppUtils.showShortToast("Enter text, please!", this);
                     break;
                 }
                 fontPanel.setVisibility(0);
@@ -473,7 +472,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.row_lnl_delete_text:
                 {
                     if (textViewsList.size() == 0) {
-                        AppUtils.showToast("Enter text, please!", this);
+                        AppUtils.showShortToast("Enter text, please!", this);
                         break;
                     }
                     // Removes only currentTextView. That reference is not moved to another text
@@ -497,7 +496,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     editTextLayout.setVisibility(8);
                     filterListView.setVisibility(8);
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getShapeList());
+                    backgroundItems.addAll(AppUtils.getShapeItems());
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -507,7 +506,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     backgroundPanel.setVisibility(0);
                     filterListView.setVisibility(8);
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listTypeSticker"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                     backgroundAdapter.notifyDataSetChanged();
                     backButton.setVisibility(8);
                 }
@@ -602,8 +601,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     backgroundPanel.setVisibility(0);
                     filterListView.setVisibility(8);
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listTypeSticker"));
-                    backgroundAdapter.setData(backgroundItems, "type_sticker");
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
+                    backgroundAdapter.updateItems(backgroundItems, "type_sticker");
                     backButton.setVisibility(8);
                     highlightStickerButton();
                     break;
@@ -620,7 +619,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     private void addSticker(int resId) {
         StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resId);
-        stickerView.setOperationListener(new ShowPhotoStickerOperationListener(this, stickerView));
+        stickerView.setOperationListener(new ShowPhotoStickerEditListener(this, stickerView));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         imageContainer.addView(stickerView, params);
         stickerViews.add(stickerView);
@@ -631,7 +630,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         // Created with the font file "Abel-Regular.ttf". Nothing in this class calls this method.
         StickerTextView textSticker = new StickerTextView(this, -1, 0L, "Abel-Regular.ttf");
         textSticker.setImageResource(R.drawable.icon_addtext);
-        textSticker.setOperationListener(new ShowPhotoTextStickerOperationListener(this, textSticker));
+        textSticker.setOperationListener(new ShowPhotoTextEditListener(this, textSticker));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         imageContainer.addView(textSticker, params);
         stickerViews.add(textSticker);
@@ -652,7 +651,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         Canvas canvas = new Canvas(bitmap);
         imageContainer.draw(canvas);
         saveBitmap(bitmap);
-        AppUtils.showToast("Picture was saved in albums.", this);
+        AppUtils.showShortToast("Picture was saved in albums.", this);
         Intent intent = new Intent(this, ShareImageActivity.class);
         // savedFile is always assigned in saveBitmap before the try block, so this is not null
         // even if writing failed. The toast is shown either way.
@@ -773,7 +772,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         filterListView.setAdapter(filterAdapter);
         // A cache colour hint of 0 means transparent.
         filterListView.setCacheColorHint(0);
-        filterListView.requestFocus(0);
+        filterListView.requestFocus();
     }
 
     /**
@@ -785,7 +784,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         if (this.currentFilter == null || filter != null && !this.currentFilter.getClass().equals(filter.getClass())) {
             this.currentFilter = filter;
             gpuImageView.setFilter(this.currentFilter);
-            filterAdjuster = new FilterFactory.FilterAdjuster(this.currentFilter);
+            filterAdjuster = new FilterFactory.FilterIntensityController(this.currentFilter);
         }
     }
 
@@ -854,8 +853,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
 
     private void showExitDialog() {
         new AlertDialog.Builder(this).setTitle("" + getResources().getString(R.string.app_name))
-                .setMessage("Picture not saved, Are you sure you want to exit?").setPositiveButton("Yes", new ShowPhotoExitClickListener(this))
-                .setNegativeButton("Cancel", new ShowPhotoCancelClickListener(this)).create().show();
+                .setMessage("Picture not saved, Are you sure you want to exit?").setPositiveButton("Yes", new ShowPhotoExitListener(this))
+                .setNegativeButton("Cancel", new ShowPhotoDialogDismissListener(this)).create().show();
     }
 
     /**
@@ -868,7 +867,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     editMode = "sticker";
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listStickerType01"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listStickerType01"));
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -876,7 +875,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     editMode = "sticker";
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listStickerType02"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listStickerType02"));
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -884,7 +883,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     editMode = "sticker";
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listStickerType03"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listStickerType03"));
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -892,7 +891,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     editMode = "sticker";
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listStickerType04"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listStickerType04"));
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -900,7 +899,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     editMode = "sticker";
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listStickerType05"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listStickerType05"));
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -908,7 +907,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     editMode = "sticker";
                     backgroundItems.clear();
-                    backgroundItems.addAll(AppUtils.getAssetImages(this, "image/listStickerType06"));
+                    backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listStickerType06"));
                     backgroundAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -924,12 +923,12 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         shapeOverlay = new ImageView(this);
         // transparent pixels become grey, black pixels become transparent
-        Bitmap bitmap = replaceColor(replaceColor(BitmapFactory.decodeResource(getResources(), item.getImageRes()), 0,
+        Bitmap bitmap = replaceColor(replaceColor(BitmapFactory.decodeResource(getResources(), item.getResourceId()), 0,
                 getResources().getColor(R.color.coloracacac)), -16777216, 0);
         shapeOverlay.setImageBitmap(bitmap);
         shapeOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
         shapeOverlay.setAlpha(0.6F);
-        shapeOverlay.setOnTouchListener(new TouchHandler(-1, new ShowPhotoShapeTouchCallback(this)));
+        shapeOverlay.setOnTouchListener(new TouchHandler(-1, new ShowPhotoShapeModeListener(this)));
         imageContainer.addView(shapeOverlay, params);
     }
 
@@ -946,7 +945,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         view.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf"));
         view.setText("" + getResources().getString(R.string.double_click_input_text));
         view.setTextColor(Color.parseColor("#ffffff"));
-        view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoTextTouchCallback(this, view)));
+        view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoTextModeListener(this, view)));
         currentTextView = view;
         imageContainer.addView(view);
         textViewsList.add(view);
@@ -961,7 +960,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         params.addRule(13);
         view.setLayoutParams(params);
         view.setImageBitmap(bitmap);
-        view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoImageTouchCallback(this, view)));
+        view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoStickerModeListener(this, view)));
         imageContainer.addView(view);
         shapeViews.add(view);
     }

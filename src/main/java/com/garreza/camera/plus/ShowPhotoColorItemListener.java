@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garreza.camera.plus.model.BackgroundItem;
 
-import it.sephiroth.android.library.widget.h;
+import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Tints the current shape with the color of the clicked item.
  */
-class ShowPhotoColorItemListener implements h.c {
+class ShowPhotoColorItemListener implements AdapterView.OnItemClickListener {
     final ShowPhotoActivity activity;
 
     ShowPhotoColorItemListener(ShowPhotoActivity activity) {
@@ -17,9 +17,9 @@ class ShowPhotoColorItemListener implements h.c {
     }
 
     @Override
-    public void a(h<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is read from the adapter view, not from the activity's lists.
-        BackgroundItem item = (BackgroundItem) parent.h(position);
+        BackgroundItem item = (BackgroundItem) parent.getItemAtPosition(position);
         activity.currentShape
                 .setColorFilter(activity.getResources().getColor(item.getResourceId()));
     }

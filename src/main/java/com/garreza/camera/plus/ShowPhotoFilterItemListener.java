@@ -5,13 +5,13 @@ import android.view.View;
 import com.garreza.camera.plus.model.FilterItem;
 import com.garreza.camera.plus.ultils.FilterFactory;
 
-import it.sephiroth.android.library.widget.h;
-import jp.co.cyberagent.android.gpuimage.ai;
+import it.sephiroth.android.library.widget.AdapterView;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Applies the clicked filter to the preview and starts the filter task.
  */
-class ShowPhotoFilterItemListener implements h.c {
+class ShowPhotoFilterItemListener implements AdapterView.OnItemClickListener {
     final ShowPhotoActivity activity;
 
     ShowPhotoFilterItemListener(ShowPhotoActivity activity) {
@@ -19,22 +19,22 @@ class ShowPhotoFilterItemListener implements h.c {
     }
 
     @Override
-    public void a(h<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         view.setSelected(true);
-        FilterItem item = (FilterItem) parent.h(position);
-        ai filter = FilterFactory.createFilter(activity, item
+        FilterItem item = (FilterItem) parent.getItemAtPosition(position);
+        GPUImageFilter filter = FilterFactory.createFilter(activity, item
                 .getType());
-        activity.setFilter(filter);
+        ShowPhotoActivity.applyFilter(activity, filter);
         int strength = item.getIntensity();
         // Strength is only applied when it is 100 or less and a wrapper exists; otherwise the
         // filter keeps its default.
-        if (strength <= 100 && activity.filterWrapper != null) {
-            activity.filterWrapper.setStrength(strength);
+        if (strength <= 100 && activity.filterAdjuster != null) {
+            activity.filterAdjuster.adjust(strength);
         }
-        activity.gpuImageView.a();
+        activity.gpuImageView.requestRender();
         // This flag is set before the task starts so the task works from the filtered preview.
-        activity.useFilteredPreview = true;
-        activity.new FilterTask()
+        activity.filterCaptured = true;
+        activity.new CaptureImageTask()
                 .execute();
     }
 }

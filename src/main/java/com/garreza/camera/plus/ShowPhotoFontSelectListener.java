@@ -17,9 +17,9 @@ class ShowPhotoFontSelectListener implements FontChangeListener {
     @Override
     public void onFontChanged(String path) {
         // The path is stored first because the asset lookup below reads it back from the activity.
-        activity.pendingPath = path;
+        activity.fontName = path;
         // The font is loaded from the assets fonts folder, so the path is relative to that folder.
-        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.pendingPath);
-        activity.currentText.setTypeface(font);
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontName);
+        activity.currentTextView.setTypeface(font);
     }
 }

@@ -20,20 +20,20 @@ class ShowPhotoShapeModeListener implements TouchHandler.TouchScreenListener {
     @Override
     public void onTouched() {
         activity.editMode = "clickShape";
-        activity.currentShape = activity.stickerImage;
+        activity.currentShape = activity.shapeOverlay;
         // Both rotation counters start again at 1 for the newly selected item.
         activity.rotateRightCount = 1;
         activity.rotateLeftCount = 1;
         activity.colorLayout.setVisibility(View.VISIBLE);
-        activity.colorPanel.setVisibility(View.GONE);
-        // The shared stickerItems list is cleared and refilled in place, so other code reading it
+        activity.colorContainer.setVisibility(View.GONE);
+        // The shared backgroundItems list is cleared and refilled in place, so other code reading it
         // sees the colors too.
-        activity.stickerItems.clear();
-        activity.stickerItems.addAll(AppUtils.getColors());
+        activity.backgroundItems.clear();
+        activity.backgroundItems.addAll(AppUtils.getColorPresets());
         // The type_color tag tells the adapter to draw color items.
-        activity.shapeAdapter = new BackgroundAdapter(activity.stickerItems, activity,
+        activity.colorAdapter = new BackgroundAdapter(activity.backgroundItems, activity,
                 "type_color");
-        activity.backBgButton.setVisibility(View.VISIBLE);
-        activity.colorShapeList.setAdapter(activity.shapeAdapter);
+        activity.backButton.setVisibility(View.VISIBLE);
+        activity.shapeColorListView.setAdapter(activity.colorAdapter);
     }
 }

@@ -20,19 +20,19 @@ class ShowPhotoStickerEditListener implements StickerView.StickerViewListener {
     @Override
     public void onDelete() {
         // The sticker leaves both the overlay list and the container so the two stay in step.
-        activity.overlayViews.remove(view);
+        activity.stickerViews.remove(view);
         activity.imageContainer.removeView(view);
     }
 
     @Override
     public void onSelected(StickerView selectedSticker) {
-        if (activity.activeText != null) {
-            activity.activeText.setInEdit(false);
+        if (activity.currentTextSticker != null) {
+            activity.currentTextSticker.setInEdit(false);
         }
-        // activeSticker is not null-checked, so one must already be set before any selection.
-        activity.activeSticker.setInEdit(false);
-        activity.activeSticker = selectedSticker;
-        activity.activeSticker.setInEdit(true);
+        // currentSticker is not null-checked, so one must already be set before any selection.
+        activity.currentSticker.setInEdit(false);
+        activity.currentSticker = selectedSticker;
+        activity.currentSticker.setInEdit(true);
         activity.currentShape = selectedSticker;
         // The selected sticker gets a blue filter and becomes the target of later color and alpha
         // changes.
@@ -41,12 +41,12 @@ class ShowPhotoStickerEditListener implements StickerView.StickerViewListener {
 
     @Override
     public void onRaised(StickerView raisedEditableView) {
-        int position = activity.overlayViews.indexOf(raisedEditableView);
+        int position = activity.stickerViews.indexOf(raisedEditableView);
         // Moving the view to the end puts it last in overlay order; it is already there when the
         // index is size-1.
-        if (position != activity.overlayViews.size() - 1) {
-            StickerView editableView = (StickerView) activity.overlayViews.remove(position);
-            activity.overlayViews.add(activity.overlayViews.size(),
+        if (position != activity.stickerViews.size() - 1) {
+            StickerView editableView = (StickerView) activity.stickerViews.remove(position);
+            activity.stickerViews.add(activity.stickerViews.size(),
                     editableView);
         }
     }

@@ -29,13 +29,13 @@ class ShowPhotoStickerModeListener implements TouchHandler.TouchScreenListener {
         activity.rotateRightCount = 1;
         activity.rotateLeftCount = 1;
         activity.colorLayout.setVisibility(View.VISIBLE);
-        activity.colorPanel.setVisibility(View.GONE);
+        activity.colorContainer.setVisibility(View.GONE);
         // This first list is replaced right away; only the list from getColors is kept.
-        activity.colorItems = new ArrayList<BackgroundItem>();
-        activity.colorItems = AppUtils.getColors();
-        // Unlike shape mode, this uses colorItems and leaves stickerItems untouched.
-        activity.shapeAdapter = new BackgroundAdapter(activity.colorItems, activity,
+        activity.stickerItems = new ArrayList<BackgroundItem>();
+        activity.stickerItems = AppUtils.getColorPresets();
+        // Unlike shape mode, this uses stickerItems and leaves backgroundItems untouched.
+        activity.colorAdapter = new BackgroundAdapter(activity.stickerItems, activity,
                 "type_color");
-        activity.colorShapeList.setAdapter(activity.shapeAdapter);
+        activity.shapeColorListView.setAdapter(activity.colorAdapter);
     }
 }

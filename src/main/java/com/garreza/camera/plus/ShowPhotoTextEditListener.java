@@ -17,36 +17,36 @@ class ShowPhotoTextEditListener implements StickerTextView.EditableViewListener 
 
     @Override
     public void onDelete() {
-        activity.overlayViews.remove(view);
+        activity.stickerViews.remove(view);
         activity.imageContainer.removeView(view);
     }
 
     @Override
     public void onSelected(StickerTextView selectedSticker) {
-        if (activity.activeSticker != null) {
-            activity.activeSticker.setInEdit(false);
+        if (activity.currentSticker != null) {
+            activity.currentSticker.setInEdit(false);
         }
-        // activeText is not null-checked, so one must already be set before any selection.
-        activity.activeText.setInEdit(false);
-        activity.activeText = selectedSticker;
-        activity.activeText.setInEdit(true);
+        // currentTextSticker is not null-checked, so one must already be set before any selection.
+        activity.currentTextSticker.setInEdit(false);
+        activity.currentTextSticker = selectedSticker;
+        activity.currentTextSticker.setInEdit(true);
     }
 
     @Override
     public void onEditRequested(StickerTextView editableView) {
         // The bubble is bound before the dialog opens so the confirmed input goes to this view.
-        activity.cropView.bindBubble(editableView);
-        activity.cropView.show();
+        activity.bubbleInputDialog.bindBubble(editableView);
+        activity.bubbleInputDialog.show();
     }
 
     @Override
     public void onRaised(StickerTextView raisedEditableView) {
-        int position = activity.overlayViews.indexOf(raisedEditableView);
+        int position = activity.stickerViews.indexOf(raisedEditableView);
         // Moving the view to the end puts it last in overlay order; it is already there when the
         // index is size-1.
-        if (position != activity.overlayViews.size() - 1) {
-            StickerTextView editableView = (StickerTextView) activity.overlayViews.remove(position);
-            activity.overlayViews.add(activity.overlayViews.size(),
+        if (position != activity.stickerViews.size() - 1) {
+            StickerTextView editableView = (StickerTextView) activity.stickerViews.remove(position);
+            activity.stickerViews.add(activity.stickerViews.size(),
                     editableView);
         }
     }

@@ -21,15 +21,15 @@ class ShowPhotoTextModeListener implements TouchHandler.TouchScreenListener {
     @Override
     public void onTouched() {
         activity.colorLayout.setVisibility(View.GONE);
-        // Later font and color picks act on currentText, so it is set before the panels open.
-        activity.currentText = view;
-        activity.backBgButton.setVisibility(View.VISIBLE);
-        activity.colorPanel.setVisibility(View.VISIBLE);
+        // Later font and color picks act on currentTextView, so it is set before the panels open.
+        activity.currentTextView = view;
+        activity.backButton.setVisibility(View.VISIBLE);
+        activity.colorContainer.setVisibility(View.VISIBLE);
         activity.backgroundPanel.setVisibility(View.GONE);
-        activity.filterList.setVisibility(View.GONE);
+        activity.filterListView.setVisibility(View.GONE);
         activity.fontTextLayout.setVisibility(View.VISIBLE);
         activity.fontPanel.setVisibility(View.GONE);
-        activity.textStylePanel.setVisibility(View.GONE);
-        activity.highlightTextTab();
+        activity.editTextLayout.setVisibility(View.GONE);
+        activity.highlightTextButton();
     }
 }

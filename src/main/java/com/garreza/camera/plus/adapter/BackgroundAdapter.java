@@ -64,9 +64,9 @@ public class BackgroundAdapter extends BaseAdapter {
         // The type matches ignoring case; any other type leaves the image as the recycled view had
         // it.
         if (type.equalsIgnoreCase("type_sticker")) {
-            holder.image.setImageBitmap(AppUtils.loadBitmap(context,items.get(index).getKey()));
+            holder.image.setImageBitmap(AppUtils.loadAssetBitmap(context,items.get(index).getKey()));
         } else if (type.equalsIgnoreCase("type_color")) {
-            holder.image.setImageResource(items.get(index).getColorRes());
+            holder.image.setImageResource(items.get(index).getResourceId());
         } else if (type.equalsIgnoreCase("type_background")) {
             holder.image.setImageResource(items.get(index).getDrawableRes());
         }

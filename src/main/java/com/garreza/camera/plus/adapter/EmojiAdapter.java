@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.garreza.camera.plus.R;
 import com.garreza.camera.plus.model.EmojiItem;
-import com.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class EmojiAdapter extends BaseAdapter {
             holder = (EmojiViewHolder) view.getTag();
         }
         // The asset path is taken relative to the assets folder through the android_asset URL.
-        ImageLoader.with(context).load("file:///android_asset/" + items.get(i).getAssetPath()).into(holder.image);
+        Glide.with(context).load("file:///android_asset/" + items.get(i).getAssetPath()).into(holder.image);
         return view;
     }
 

@@ -2,7 +2,6 @@ package com.garreza.camera.plus.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -61,8 +60,10 @@ public class EmojiPagerAdapter extends PagerAdapter implements ItemSource {
         // This replaces the inflater obtained on the line above.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.layout_viewpager_emoji, container, false);
-        // Each new page replaces gridAdapter, so updateEmojis reaches only the newest page's grid.
-        gridAdapter = new EmojiAdapter(emojis, context);
+        // Every page's grid shares one adapter, so updateEmojis changes the set on all of them.
+        if (gridAdapter == null) {
+            gridAdapter = new EmojiAdapter(emojis, context);
+        }
         final GridView grvEmoji = (GridView) rootView.findViewById(R.id.grvEmoji);
         grvEmoji.setAdapter(gridAdapter);
         grvEmoji.setOnItemClickListener(new EmojiItemClickListener(this));
@@ -72,7 +73,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements ItemSource {
 
     // Removes the page view from its container
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -80,7 +81,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements ItemSource {
     @Override
     public CharSequence getPageTitle(int position) {
         // Each icon's string form must parse as an int drawable resource id, or this throws.
-        Drawable image = ContextCompat.getDrawable(context, Integer.parseInt(icons[position].toString()));
+        Drawable image = context.getResources().getDrawable(Integer.parseInt(icons[position].toString()));
         image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
         // Replace blank spaces with image icon
         SpannableString sb = new SpannableString(" ");

@@ -65,13 +65,13 @@ public class GpuFilterAdapter extends BaseAdapter {
         }
         // The source image is set again on every bind, before the filter is applied.
         holder.image.setImage(source);
-        applyFilter(FilterFactory.createFilter(context, filters.get(i).getFilterType()), holder.image);
+        applyFilter(FilterFactory.createFilter(context, filters.get(i).getType()), holder.image);
         // Intensity is applied only for values up to 100, and only once a controller exists.
         if (filters.get(i).getIntensity() <= 100 && progressListener != null) {
-            progressListener.setIntensity(filters.get(i).getIntensity());
+            progressListener.adjust(filters.get(i).getIntensity());
         }
         // Called after the filter and intensity are set.
-        holder.image.a();
+        holder.image.requestRender();
         return view;
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.garreza.camera.plus.R;
 import com.garreza.camera.plus.model.BackgroundItem;
 import com.garreza.camera.plus.ultils.AppUtils;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +64,7 @@ public class ShapeAdapter extends BaseAdapter {
         }
 
         // The fallback drawable is shown when the image path can't be loaded.
-        ImageLoader.with(context).load(AppUtils.getImagePath(context,items.get(i).getKey())).prepare().fallback(R.drawable.icon_close).into(holder.image);
+        Glide.with(context).load(AppUtils.getImagePath(context,items.get(i).getKey())).fallback(R.drawable.icon_close).into(holder.image);
 
         return view;
     }

@@ -59,7 +59,7 @@ public class StickerAdapter extends BaseAdapter {
         options.inSampleSize = 1;
 
         // The bitmap is decoded each time the row is bound, with no caching here.
-        holder.image.setImageBitmap(AppUtils.loadBitmap(context,items.get(index).getKey()));
+        holder.image.setImageBitmap(AppUtils.loadAssetBitmap(context,items.get(index).getKey()));
         return view;
     }
 

@@ -51,13 +51,13 @@ import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageDilationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.ai;
-import jp.co.cyberagent.android.gpuimage.bj;
-import jp.co.cyberagent.android.gpuimage.cw;
-import jp.co.cyberagent.android.gpuimage.u;
 
 /**
  * Static helpers for the photo editor: asset listings, fixed color, shape and filter catalogs,
@@ -524,6 +524,24 @@ public class AppUtils {
       }
   }
     /**
+     * Asks the media scanner to index every picture and video of the DCIM/Camera folder.
+     */
+    public static void updateGallery(Context context) {
+        List<PhotoItem> files = listCameraFiles(context);
+        if (files == null)
+            return;
+        String[] paths = new String[files.size()];
+        for (int i = 0; i < files.size(); i++)
+            paths[i] = files.get(i).getPath();
+        MediaScannerConnection.scanFile(context, paths, null, new MediaScanCallback());
+    }
+    /**
+     * The loadable address of an asset image whose path, relative to the assets folder, is the key.
+     */
+    public static String getImagePath(Context context, String key) {
+        return "file:///android_asset/" + key;
+    }
+    /**
      * Each call constructs new filter objects for all nine entries, so callers that need the same
      * instances must keep the list. Every entry shares the mengceng_8_2 resource and has its own
      * filter_ drawable.
@@ -553,8 +571,8 @@ public class AppUtils {
         photoItems.add(new FilterItem2("Contrast",new GPUImageContrastFilter(2f),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.CONTRAST,R.drawable.filter_contrast));
         // Fasion and Start carry the same kind and resource as their getFilterItems entries: 0 for
         // LOOKUP_AMATORKA and shadow_new_92 for BLEND_COLOR_DODGE.
-        photoItems.add(new FilterItem2("Fasion",new bj(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_fashion));
-        photoItems.add(new FilterItem2("Start",new u(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_star));
+        photoItems.add(new FilterItem2("Fasion",new GPUImageLookupFilter(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_fashion));
+        photoItems.add(new FilterItem2("Start",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_star));
 
         return photoItems;
     }
@@ -564,7 +582,7 @@ public class AppUtils {
         photoItems.add(new FilterItem2("Toon",new GPUImageToonFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.TOON,R.drawable.filter_toon));
         photoItems.add(new FilterItem2("Sketch",new GPUImageSketchFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.SKETCH,R.drawable.filter_sketch));
         photoItems.add(new FilterItem2("Dilation",new GPUImageDilationFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.DILATION,R.drawable.filter_dilation));
-        photoItems.add(new FilterItem2("Invert",new u(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.INVERT,R.drawable.filter_invert));
+        photoItems.add(new FilterItem2("Invert",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.INVERT,R.drawable.filter_invert));
         // The center is in normalized texture coordinates, so (0.5, 0.5) is the middle of the
         // image whatever its pixel size.
         PointF centerPoint = new PointF();
@@ -591,8 +609,8 @@ public class AppUtils {
         photoItems.add(new FilterItem2("None",new FilterWalden(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_WALDEN,R.drawable.filter_nashville));
         photoItems.add(new FilterItem2("Chrome",new FilterXproll(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_XPROII,R.drawable.filter_easybird));
         photoItems.add(new FilterItem2("Blue",new GPUImageContrastFilter(2f),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.CONTRAST,R.drawable.filter_dilation));
-        photoItems.add(new FilterItem2("Transfer",new bj(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_toon));
-        photoItems.add(new FilterItem2("Posterize",new u(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_toon));
+        photoItems.add(new FilterItem2("Transfer",new GPUImageLookupFilter(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_toon));
+        photoItems.add(new FilterItem2("Posterize",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_toon));
 
         return photoItems;
     }
@@ -601,8 +619,8 @@ public class AppUtils {
      * Builds a filter of the given class by reflection and hands it the decoded shadow_new_93
      * bitmap.
      */
-    private static ai createFilterInstance(Context context,Class<? extends cw> cls) {
-        cw filter;
+    private static GPUImageFilter createFilterInstance(Context context,Class<? extends GPUImageTwoInputFilter> cls) {
+        GPUImageTwoInputFilter filter;
         try {
             // newInstance needs a public no-argument constructor. Any exception from it or from
             // the setup call below is logged and becomes a null return, so a list entry built from
@@ -610,7 +628,7 @@ public class AppUtils {
             filter = cls.newInstance();
             // A fresh bitmap is decoded from shadow_new_93 on every call; getFilterItems pairs
             // that same drawable with BLEND_DISSOLVE.
-            filter.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.com_rcplatform_opengl_filter_shadow_new_93));
+            filter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.com_rcplatform_opengl_filter_shadow_new_93));
         } catch (Exception e) {
             e.printStackTrace();
             filter = null;

@@ -214,10 +214,10 @@ public class CameraUtils {
 	 */
 	public static void animateIn(View iconTabPageIndicator, int i) {
 		iconTabPageIndicator.setVisibility(View.VISIBLE);
-		ViewAnimator.with(AnimationType.values()[i]).setDuration(300)
-				.setInterpolator(new AccelerateDecelerateInterpolator())
-				.setListener(new HideOnEndListener(iconTabPageIndicator))
-				.start(iconTabPageIndicator);
+		ViewAnimator.with(AnimationType.values()[i]).duration(300)
+				.interpolator(new AccelerateDecelerateInterpolator())
+				.withListener(new HideOnEndListener(iconTabPageIndicator))
+				.playOn(iconTabPageIndicator);
 	}
 
 	/**
@@ -225,10 +225,10 @@ public class CameraUtils {
 	 */
 	public static void animateOut(View iconTabPageIndicator, int i) {
 		iconTabPageIndicator.setVisibility(View.VISIBLE);
-		ViewAnimator.with(AnimationType.values()[i]).setDuration(300)
-				.setInterpolator(new AccelerateDecelerateInterpolator())
-				.setListener(new EmptyAnimatorListener())
-				.start(iconTabPageIndicator);
+		ViewAnimator.with(AnimationType.values()[i]).duration(300)
+				.interpolator(new AccelerateDecelerateInterpolator())
+				.withListener(new EmptyAnimatorListener())
+				.playOn(iconTabPageIndicator);
 	}
 
 	public static void bounce(View view) {

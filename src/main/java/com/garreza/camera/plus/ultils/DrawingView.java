@@ -34,6 +34,12 @@ public class DrawingView extends View {
 		focusRect = myRect;
 	}
 
+	// Hides the focus circle and redraws
+	public void resetFoucs() {
+		setFocus(false, null);
+		invalidate();
+	}
+
 	@Override
 	public void onDraw(Canvas canvas) {
 

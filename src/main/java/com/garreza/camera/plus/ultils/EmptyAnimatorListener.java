@@ -1,23 +1,25 @@
 package com.garreza.camera.plus.ultils;
 
+import android.animation.Animator;
+
 /**
  * No-op listener for animations that should leave the view as it is.
  */
-final class EmptyAnimatorListener implements com.c.a.a_2.a_3 {
+final class EmptyAnimatorListener implements Animator.AnimatorListener {
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void d(com.c.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 	}
 
 	@Override
-	public void c(com.c.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 }

@@ -1,11 +1,12 @@
 package com.garreza.camera.plus.ultils;
 
+import android.animation.Animator;
 import android.view.View;
 
 /**
- * Hides the animated view once the animation reports its end through b.
+ * Hides the animated view once the animation reports its end.
  */
-final class HideOnEndListener implements com.c.a.a_2.a_3 {
+final class HideOnEndListener implements Animator.AnimatorListener {
 	final View view;
 
 	HideOnEndListener(View view) {
@@ -13,19 +14,19 @@ final class HideOnEndListener implements com.c.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void d(com.c.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		view.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void c(com.c.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 }

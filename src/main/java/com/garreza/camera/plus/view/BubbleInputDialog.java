@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BubbleInputDialog extends Dialog {
 
-    private static final int INPUT_CODE = 33;
+    static final int INPUT_CODE = 33;
     EditText inputText;
     LinearLayout keyboardButton;
     private LinearLayout colorButton;
@@ -89,9 +89,9 @@ public class BubbleInputDialog extends Dialog {
         doneButton = (LinearLayout) this.findViewById(R.id.lnl_done);
         fontList = (ListView) findViewById(R.id.lv_font);
         colorList = (HListView) findViewById(R.id.hlist_color_text);
-        colors = AppUtils.getColorList();
+        colors = AppUtils.getColorOptions();
 
-        fontAdapter = new FontAdapter(AppUtils.getFontList(context, "fonts"), context, fontListener);
+        fontAdapter = new FontAdapter(AppUtils.listAssetNames(context, "fonts"), context, fontListener);
         colorAdapter = new BackgroundAdapter(colors, context, "type_color");
 
         fontList.setAdapter(fontAdapter);

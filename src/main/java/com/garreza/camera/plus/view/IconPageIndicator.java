@@ -26,7 +26,7 @@ import com.garreza.camera.plus.ultils.DisplayUtil;
 public class IconPageIndicator extends HorizontalScrollView implements PageIndicator  {
     private final IconTabLayout tabContainer;
     private ViewPager pager;
-    private ViewPager.f pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private Context context;
     private DisplayUtil displayUtil;
     private boolean textMode;
@@ -87,27 +87,27 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     private int currentItem;
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         setCurrentItem(position);
         // Highlight the current item
 
         if (pageChangeListener != null) {
-            pageChangeListener.b(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
@@ -218,7 +218,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 
 
     @Override
-    public void setOnPageChangeListener(ViewPager.f listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 }

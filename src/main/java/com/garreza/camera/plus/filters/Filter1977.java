@@ -1,0 +1,26 @@
+package com.garreza.camera.plus.filters;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+/**
+ * A faded look with a pink-red cast and lifted shadows.
+ */
+public class Filter1977 extends GPUImageFilter {
+    private static final String FRAGMENT_SHADER = "precision mediump float;\n"
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "void main() {\n"
+            + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
+            + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
+            + "    vec3 rgb = c.rgb * vec3(1.1, 0.92, 0.95) + vec3(0.08, 0.02, 0.06);\n"
+            + "    rgb = mix(vec3(0.5), rgb, 0.9);\n"
+            + "    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), c.a);\n"
+            + "}\n";
+
+    public Filter1977(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+    }
+}

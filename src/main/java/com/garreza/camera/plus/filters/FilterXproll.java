@@ -1,0 +1,27 @@
+package com.garreza.camera.plus.filters;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+/**
+ * A cross-processed look: high contrast, yellow-green highlights and blue shadows.
+ */
+public class FilterXproll extends GPUImageFilter {
+    private static final String FRAGMENT_SHADER = "precision mediump float;\n"
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "void main() {\n"
+            + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
+            + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
+            + "    vec3 rgb = (c.rgb - 0.5) * 1.35 + 0.5;\n"
+            + "    rgb += vec3(0.05, 0.07, -0.1) * l + vec3(-0.03, 0.0, 0.08) * (1.0 - l);\n"
+            + "    rgb *= mix(0.75, 1.0, v);\n"
+            + "    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), c.a);\n"
+            + "}\n";
+
+    public FilterXproll(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+    }
+}
