@@ -37,7 +37,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // With an empty list the viewer has nothing to show, so the camera screen opens and
             // the stored last path is cleared.
             activity.startActivity(new Intent(activity , MainCameraActivity.class));
-            activity.finish();
             GalleryUpdater.setLastPath(activity, "");
         } else {
             // If the deleted file was the stored last path, the first remaining photo takes its

@@ -89,20 +89,12 @@ public class ScreenSlideImageActivity extends Activity implements View.OnClickLi
                     .show();
             break;
         case R.id.btn_gallery_wallpaper:
-            if (!currentPhoto.isImage()) {
-                Toast.makeText(this, R.string.gallery_only_pictures, Toast.LENGTH_SHORT).show();
-                break;
-            }
             new AlertDialog.Builder(this).setMessage(R.string.gallery_wallpaper_confirm)
                     .setPositiveButton(R.string.gallery_wallpaper, new WallpaperSetListener(this))
                     .setNegativeButton(R.string.gallery_cancel, new DialogDismissListener(this))
                     .show();
             break;
         case R.id.btn_gallery_edit:
-            if (!currentPhoto.isImage()) {
-                Toast.makeText(this, R.string.gallery_only_pictures, Toast.LENGTH_SHORT).show();
-                break;
-            }
             Intent intent = new Intent(this, ShowPhotoActivity.class);
             intent.putExtra("fromCameraOS9", true);
             intent.putExtra("pathImageEdit", currentPhoto.getPath());

@@ -471,13 +471,11 @@ public class AppUtils {
                 + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
 
         Uri queryUri = MediaStore.Files.getContentUri("external");
-        CursorLoader cursorLoader = new CursorLoader(context, queryUri, proj, selection,
+        // The query runs synchronously on the calling thread (a worker thread has no looper for a
+        // CursorLoader), so this call blocks until the media store answers.
+        Cursor myCursor = context.getContentResolver().query(queryUri, proj, selection,
                 null, // Selection args (none).
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
-
-        // loadInBackground runs the query synchronously on the calling thread, despite its name,
-        // so this call blocks until the media store answers.
-        Cursor myCursor = cursorLoader.loadInBackground();
         // Images.Media.DATA and Files DATA name the same _data column, which the projection
         // includes, so getColumnIndexOrThrow finds it.
         int column_index1 = myCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
