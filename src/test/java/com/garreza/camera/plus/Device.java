@@ -9,12 +9,14 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
@@ -47,6 +49,18 @@ public class Device {
 		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		folder.mkdirs();
 		return folder;
+	}
+
+	/** Writes a small JPEG of one colour into DCIM/Camera, dated seconds after the epoch. */
+	public static File picture(String name, int color, long seconds) throws Exception {
+		File file = new File(cameraFolder(), name);
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		file.setLastModified(seconds * 1000);
+		return file;
 	}
 
 	/** The device's media store: the files of DCIM/Camera, read when asked. */
