@@ -13,10 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start: launches the manifest's launcher activity on Robolectric's emulated device
- * and prints what its screen shows, one visible view a line with its id and text.
+ * and prints what its screen holds, one view a line with its id and text, hidden views marked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -30,16 +31,19 @@ public class StartApp {
 		ResolveInfo info = context.getPackageManager().queryIntentActivities(launcher, 0).get(0);
 		Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-		System.out.println("Started " + type.getSimpleName());
+		for (int i = 0; i < 20; i++) { // lets the screen's background loading finish
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		System.out.println("Started " + type.getSimpleName() + " (views that are not shown are marked)");
 		print(activity.getWindow().getDecorView(), "");
 	}
 
 	private static void print(View view, String indent) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
 		String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-		System.out.println(indent + view.getClass().getSimpleName() + id + text);
+		String hidden = view.getVisibility() == View.VISIBLE ? "" : " [hidden]";
+		System.out.println(indent + view.getClass().getSimpleName() + id + text + hidden);
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				print(((ViewGroup) view).getChildAt(i), indent + "  ");
