@@ -35,6 +35,8 @@ public class HListView extends AdapterView<ListAdapter> {
         row = new LinearLayout(context);
         scroller.addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Focus stays with the list, as with a list view, not with its item views.
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     @Override

@@ -772,7 +772,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         filterListView.setAdapter(filterAdapter);
         // A cache colour hint of 0 means transparent.
         filterListView.setCacheColorHint(0);
-        filterListView.requestFocus();
+        filterListView.requestFocus(0);
     }
 
     /**

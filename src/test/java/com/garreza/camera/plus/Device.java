@@ -45,6 +45,15 @@ public class Device {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 	}
 
+	/** Lets camera 0 zoom in max steps (Robolectric's camera has no zoom); call before the app opens it. */
+	public static void zoom(int max) {
+		Camera camera = Camera.open(0);
+		Camera.Parameters parameters = camera.getParameters();
+		parameters.set("zoom-supported", "true");
+		parameters.set("max-zoom", max);
+		camera.release();
+	}
+
 	public static File cameraFolder() {
 		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		folder.mkdirs();
