@@ -28,10 +28,6 @@ public class FilterItem2 {
         return name;
     }
 
-    public GPUImageFilter getFilter() {
-        return filter;
-    }
-
     public int getIntensity() {
         return intensity;
     }

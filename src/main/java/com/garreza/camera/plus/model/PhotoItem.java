@@ -21,8 +21,4 @@ public class PhotoItem {
     public String getName() {
         return name;
     }
-
-    public boolean isImage() {
-        return isImage;
-    }
 }

@@ -35,10 +35,6 @@ public class GalleryUpdater {
         prefs(context).edit().putInt(KEY_TIMER, seconds).apply();
     }
 
-    public static int getCounter(Context context) {
-        return prefs(context).getInt(KEY_COUNTER, 0);
-    }
-
     public static void setCounter(Context context, int counter) {
         prefs(context).edit().putInt(KEY_COUNTER, counter).apply();
     }
