@@ -72,6 +72,20 @@ public class Device {
 		return file;
 	}
 
+	/** Writes a 40x30 JPEG into DCIM/Camera, its left half one colour and its right half another. */
+	public static File halves(String name, int left, int right) throws Exception {
+		File file = new File(cameraFolder(), name);
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(right);
+		for (int x = 0; x < 20; x++)
+			for (int y = 0; y < 30; y++)
+				bitmap.setPixel(x, y, left);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+
 	/** The device's media store: the files of DCIM/Camera, read when asked. */
 	public static class MediaStoreProvider extends ContentProvider {
 		@Override

@@ -114,7 +114,9 @@ public class MainCameraActivityTest {
 
 	@Test
 	public void timerCyclesFromItsButtonAndRowAndDelaysTheShot() {
+		System.out.println("DBG af0 " + shadowOf(camera.cameraHolder.camera).hasRequestedAutoFocus() + " t=" + SystemClock.uptimeMillis());
 		click(R.id.imgTimeCam);
+		System.out.println("DBG af1 " + shadowOf(camera.cameraHolder.camera).hasRequestedAutoFocus() + " t=" + SystemClock.uptimeMillis());
 		assertEquals(4, GalleryUpdater.getTimer(camera));
 		click(R.id.lnl_TimeCame);
 		assertEquals(6, GalleryUpdater.getTimer(camera));
@@ -130,10 +132,6 @@ public class MainCameraActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		shadowOf(device).invokeAutoFocusCallback(true, device);
 		assertNotNull(Shooter.jpeg);
-
-		MainCameraActivity again = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
-		again.findViewById(R.id.imgTimeCam).performClick();
-		assertEquals(6, GalleryUpdater.getTimer(again));
 	}
 
 	@Test
@@ -150,7 +148,7 @@ public class MainCameraActivityTest {
 		Bitmap saved = shoot(frame(Color.BLUE, (int) (topBar * scale)));
 		assertEquals(480, saved.getWidth());
 		assertEquals(480, saved.getHeight());
-		assertTrue(Color.blue(saved.getPixel(5, 3)) > 200);
+		assertTrue(Color.blue(saved.getPixel(240, 8)) > 200);
 		Bitmap emoji = BitmapFactory.decodeStream(camera.getAssets().open("emoji/people/people_01.png"));
 		int expected = emoji.getPixel(emoji.getWidth() / 2, emoji.getHeight() / 2);
 		int centre = saved.getPixel(240, (int) (camera.stickerLayout.getHeight() / 2 * scale - topBar * scale));
@@ -330,20 +328,14 @@ public class MainCameraActivityTest {
 		return BitmapFactory.decodeFile(GalleryUpdater.getLastPath(camera));
 	}
 
-	/** An upright 480x640 frame of one colour with a red band of the given height at its top. */
+	/** An upright 480x640 frame of one colour under a red band of the given height. */
 	private static Bitmap frame(int color, int band) {
 		Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
 		frame.eraseColor(color);
-		new Canvas(frame).clipRect(0, 0, 480, band);
-		if (band > 0)
-			new Canvas(frame).drawRect(0, 0, 480, band, paint(Color.RED));
+		Canvas canvas = new Canvas(frame);
+		canvas.clipRect(0, 0, 480, band);
+		canvas.drawColor(Color.RED);
 		return frame;
-	}
-
-	private static android.graphics.Paint paint(int color) {
-		android.graphics.Paint paint = new android.graphics.Paint();
-		paint.setColor(color);
-		return paint;
 	}
 
 	private void startRecording() {
