@@ -12,10 +12,10 @@ public class DisplayUtil {
     }
 
     /**
-     * Rounds to the nearest pixel.
+     * Rounds to the nearest pixel, as CameraUtils.dpToPx does.
      */
     public int dpToPx(Context context, int dp) {
-        return (int) (dp * getDisplayMetrics(context).density + 0.5f);
+        return CameraUtils.dpToPx(context, dp);
     }
 
     public DisplayMetrics getDisplayMetrics(Context context) {
