@@ -1937,6 +1937,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			mode = targetMode;
 			if (mode == 1) {
 				// Photo mode
+				isSquareMode = false;
 				squareLayout.setVisibility(View.GONE);
 				filterButton.setVisibility(View.VISIBLE);
 				animateCoversOut();

@@ -404,6 +404,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     if (!editing) {
                         int degrees = rotateRightCount * 90;
                         photoView.setImageBitmap(rotateBitmap(originalBitmap, degrees, true));
+                        photoViewAttacher.update();
                         break;
                     }
                     fontPanel.setVisibility(8);
@@ -547,6 +548,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 if (!editing) {
                     int degrees = rotateLeftCount * 90;
                     photoView.setImageBitmap(rotateBitmap(originalBitmap, -degrees, false));
+                    photoViewAttacher.update();
                     break;
                 }
                 backButton.setVisibility(0);

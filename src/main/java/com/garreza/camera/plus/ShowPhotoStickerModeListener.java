@@ -30,7 +30,7 @@ class ShowPhotoStickerModeListener implements TouchHandler.TouchScreenListener {
         activity.rotateLeftCount = 1;
         activity.colorLayout.setVisibility(View.VISIBLE);
         activity.colorContainer.setVisibility(View.GONE);
-        // This first list is replaced right away; only the list from getColors is kept.
+        // This first list is replaced right away; only the list from getColorPresets is kept.
         activity.stickerItems = new ArrayList<BackgroundItem>();
         activity.stickerItems = AppUtils.getColorPresets();
         // Unlike shape mode, this uses stickerItems and leaves backgroundItems untouched.

@@ -124,6 +124,8 @@ public class MainCameraActivityTest {
 		click(R.id.imgTimeCam);
 		assertEquals(0, GalleryUpdater.getTimer(camera));
 		assertEquals(R.drawable.carema_index_btn_time_none_normal, shadowOf(timer.getDrawable()).getCreatedFromResId());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0f, camera.countdownView.getAlpha(), 0.01f);
 		click(R.id.imgTimeCam);
 
 		Camera device = camera.cameraHolder.camera;
@@ -135,6 +137,7 @@ public class MainCameraActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		shadowOf(device).invokeAutoFocusCallback(true, device);
 		assertNotNull(Shooter.jpeg);
+		assertEquals(0f, camera.countdownView.getAlpha(), 0.01f);
 	}
 
 	@Test
@@ -167,6 +170,9 @@ public class MainCameraActivityTest {
 		tapMode("SQUARE");
 		assertEquals(View.VISIBLE, square.getVisibility());
 		assertEquals(orange(), label(4).getCurrentTextColor());
+		tapMode("PHOTO");
+		assertEquals(640, shoot(frame(Color.BLUE, 0)).getHeight());
+		tapMode("SQUARE");
 		swipe(200);
 		assertEquals(View.GONE, square.getVisibility());
 		assertEquals(orange(), label(3).getCurrentTextColor());
@@ -228,6 +234,9 @@ public class MainCameraActivityTest {
 		Rect area = areas.get(0).rect;
 		assertTrue(area.contains(x * 2000 / preview.getWidth() - 1000, y * 2000 / preview.getHeight() - 1000));
 		assertEquals(-500, area.centerX(), 5);
+		Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+		camera.drawingView.draw(new Canvas(drawn));
+		assertEquals(Color.parseColor("#29B6F6"), drawn.getPixel(x + 60, y));
 		assertEquals(Camera.Parameters.FOCUS_MODE_MACRO, camera.cameraHolder.camera.getParameters().getFocusMode());
 	}
 

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -125,6 +126,11 @@ public class ShowPhotoActivityTest {
 		assertEquals(40, left.getHeight());
 		assertTrue(reddish(left.getPixel(15, 35)));
 		assertFalse(reddish(left.getPixel(15, 5)));
+		ImageView view = editor.findViewById(R.id.iv_photo);
+		RectF drawn = new RectF(0, 0, 30, 40);
+		view.getImageMatrix().mapRect(drawn);
+		assertEquals(view.getWidth() / 2f, drawn.centerX(), 1);
+		assertEquals(view.getHeight() / 2f, drawn.centerY(), 1);
 
 		editor = open();
 		tap(R.id.lnl_shape);

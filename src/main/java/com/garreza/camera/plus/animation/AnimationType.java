@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * The view animations, read by index: 0 slides a top cover out upwards, 1 slides it back in,
  * 2 slides a bottom cover out downwards, 3 brings a panel in from the bottom, 4 slides a bottom
- * cover back in, 5 takes a panel out downwards and 6 pops a view in.
+ * cover back in, 5 takes a panel out downwards and 6 pops a view in, then fades it out.
  */
 public enum AnimationType {
     SLIDE_OUT_UP {
@@ -57,7 +57,7 @@ public enum AnimationType {
         @Override
         Animator create(View target) {
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0, 1, 1, 1),
+            set.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0, 1, 1, 0),
                     ObjectAnimator.ofFloat(target, "scaleX", 0.3f, 1.1f, 0.9f, 1),
                     ObjectAnimator.ofFloat(target, "scaleY", 0.3f, 1.1f, 0.9f, 1));
             return set;

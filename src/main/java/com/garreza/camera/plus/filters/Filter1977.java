@@ -13,8 +13,6 @@ public class Filter1977 extends GPUImageFilter {
             + "uniform sampler2D inputImageTexture;\n"
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
             + "    vec3 rgb = c.rgb * vec3(1.1, 0.92, 0.95) + vec3(0.08, 0.02, 0.06);\n"
             + "    rgb = mix(vec3(0.5), rgb, 0.9);\n"
             + "    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), c.a);\n"

@@ -14,7 +14,6 @@ public class FilterBrannan extends GPUImageFilter {
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
             + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
             + "    vec3 rgb = mix(vec3(l), c.rgb, 0.7);\n"
             + "    rgb = (rgb - 0.5) * 1.3 + 0.5;\n"
             + "    rgb *= vec3(1.05, 1.02, 0.85);\n"

@@ -13,8 +13,6 @@ public class FilterHudson extends GPUImageFilter {
             + "uniform sampler2D inputImageTexture;\n"
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
             + "    vec3 rgb = c.rgb * vec3(0.92, 1.0, 1.18) + vec3(0.03, 0.05, 0.08);\n"
             + "    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), c.a);\n"
             + "}\n";

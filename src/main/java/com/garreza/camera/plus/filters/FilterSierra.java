@@ -13,7 +13,6 @@ public class FilterSierra extends GPUImageFilter {
             + "uniform sampler2D inputImageTexture;\n"
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
             + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
             + "    vec3 rgb = mix(vec3(0.55, 0.5, 0.45), c.rgb, 0.75);\n"
             + "    rgb *= mix(0.8, 1.0, v);\n"

@@ -13,7 +13,6 @@ public class FilterToaster extends GPUImageFilter {
             + "uniform sampler2D inputImageTexture;\n"
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
             + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
             + "    vec3 rgb = c.rgb * vec3(1.15, 0.95, 0.8) + vec3(0.1, 0.04, 0.0) * v;\n"
             + "    rgb *= mix(0.45, 1.05, v);\n"

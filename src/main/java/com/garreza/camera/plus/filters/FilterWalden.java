@@ -14,7 +14,6 @@ public class FilterWalden extends GPUImageFilter {
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
             + "    float l = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    float v = 1.0 - smoothstep(0.3, 0.85, distance(textureCoordinate, vec2(0.5)));\n"
             + "    vec3 rgb = mix(vec3(l), c.rgb, 0.85) * 0.85 + vec3(0.15, 0.13, 0.02);\n"
             + "    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), c.a);\n"
             + "}\n";

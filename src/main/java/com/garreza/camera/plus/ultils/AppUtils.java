@@ -490,6 +490,7 @@ public class AppUtils {
                 fs.add(new PhotoItem(path, "hjhjhehe", true));
             }
         }
+        myCursor.close();
 
         return fs;
     }

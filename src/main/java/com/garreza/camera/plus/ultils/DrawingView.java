@@ -47,9 +47,9 @@ public class DrawingView extends View {
 			// The colour is set on every draw, so the grey from the constructor is never what gets
 			// painted.
 			paint.setColor(Color.parseColor("#29B6F6"));
-			// Only the top-left corner of the rect is used as the circle centre; focusRect must be
-			// non-null whenever focusVisible is true.
-			canvas.drawCircle(focusRect.left, focusRect.top,
+			// The circle is centred on the rect; focusRect must be non-null whenever focusVisible
+			// is true.
+			canvas.drawCircle(focusRect.centerX(), focusRect.centerY(),
 					getResources().getInteger(R.integer.circle_forcus), paint);
 		}
 
