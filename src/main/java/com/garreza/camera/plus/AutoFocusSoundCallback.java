@@ -25,8 +25,10 @@ class AutoFocusSoundCallback implements Camera.AutoFocusCallback {
             MediaPlayer player = MediaPlayer.create(activity, R.raw.screen_sound);
             // MediaPlayer.create returns null when the resource can't be loaded, so start is
             // skipped.
-            if (player != null)
+            if (player != null) {
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
+            }
         }
     }
 }

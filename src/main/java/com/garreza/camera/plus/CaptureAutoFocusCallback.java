@@ -22,8 +22,10 @@ class CaptureAutoFocusCallback implements Camera.AutoFocusCallback {
         SharedPreferences pref = owner.activity.prefs;
         if (pref.getBoolean("sound_take_camera",false)) {
             MediaPlayer player = MediaPlayer.create(owner.activity, R.raw.screen_sound);
-            if (player != null)
+            if (player != null) {
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
+            }
             // The gallery refresh runs only when the sound preference is on, and before the
             // capture.
             AppUtils.updateGallery(owner.activity);

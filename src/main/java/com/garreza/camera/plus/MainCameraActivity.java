@@ -229,14 +229,15 @@ public class MainCameraActivity extends FragmentActivity implements
 						(int) (x + 100), (int) (y + 100));
 				// Maps a 200x200 px box around the touch into the camera focus space of
 				// -1000..1000 on each axis: x*2000/width - 1000. On a 1000 px wide preview a touch
-				// at x=500 gives left 400 -> -200 and right 600 -> 200. A touch near an edge can
-				// give values past the -1000..1000 bounds.
+				// at x=500 gives left 400 -> -200 and right 600 -> 200. A touch near an edge is
+				// clipped to the -1000..1000 bounds.
 				final Rect targetFocusRect = new Rect(touchRect.left * 2000
 						/ cameraPreview.getWidth() - 1000, touchRect.top * 2000
 						/ cameraPreview.getHeight() - 1000, touchRect.right
 						* 2000 / cameraPreview.getWidth() - 1000,
 						touchRect.bottom * 2000 / cameraPreview.getHeight()
 								- 1000);
+				targetFocusRect.intersect(-1000, -1000, 1000, 1000);
 
 				focusAt(targetFocusRect);
 
@@ -453,11 +454,12 @@ public class MainCameraActivity extends FragmentActivity implements
 			legacyCamera.autoFocus(null);
 			List<Size> videoSizes = legacyCamera.getParameters()
 					.getSupportedVideoSizes();
-			// Uses the second supported video size, so a camera with fewer than two entries throws
-			// here. The outer catch swallows that and leaves videoWidth and videoHeight at their
-			// previous values.
-			videoHeight = videoSizes.get(1).height;
-			videoWidth = videoSizes.get(1).width;
+			// A camera without separate video sizes records at its preview sizes. Uses the second
+			// size, or the only one when just one is listed.
+			if (videoSizes == null)
+				videoSizes = legacyCamera.getParameters().getSupportedPreviewSizes();
+			videoHeight = videoSizes.get(Math.min(1, videoSizes.size() - 1)).height;
+			videoWidth = videoSizes.get(Math.min(1, videoSizes.size() - 1)).width;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -558,8 +560,8 @@ public class MainCameraActivity extends FragmentActivity implements
 		filterPagerAdapter = new FilterCategory();
 		filterPager.setAdapter(filterPagerAdapter);
 		filterIndicator.setViewPager(filterPager);
-		filterIndicator.setFillColor(R.color.black);
-		filterIndicator.setStrokeColor(R.color.black);
+		filterIndicator.setFillColor(getResources().getColor(R.color.black));
+		filterIndicator.setStrokeColor(getResources().getColor(R.color.black));
 
 		transformMatrix = new Matrix();
 
@@ -664,6 +666,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		super.onResume();
 		if (cameraHolder != null)
 			cameraHolder.resumeCamera();
+		orientationTracker.enable();
 		// Each resume clears the save_with_filter flag; saveFilterPreference sets it again.
 		SharedPreferences.Editor editor = getSharedPreferences(
 				"applecamera", 0).edit();
@@ -671,9 +674,8 @@ public class MainCameraActivity extends FragmentActivity implements
 		editor.apply();
 		new Handler().postDelayed(new ActivityRunnable(this), 2000);
 		// Zoom in and out in preview
-		int maxZoom = cameraHolder.camera.getParameters()
-				.getMaxZoom();
-		zoomSeekBar.setMax(maxZoom);
+		if (cameraHolder.camera != null)
+			zoomSeekBar.setMax(cameraHolder.camera.getParameters().getMaxZoom());
 		zoomSeekBar.setOnProgressChangeListener(new ZoomSeekListener(this));
 	}
 
@@ -914,9 +916,9 @@ public class MainCameraActivity extends FragmentActivity implements
 			cfocus.setMeteringAreas(focusAreas);
 		}
 
-		// The final mode is the caller's modeF. If the camera lacks that mode, setParameters may
-		// throw; focusAt catches it.
-		cfocus.setFocusMode(modeF);
+		// The final mode is the caller's modeF when the camera lists it.
+		if (listModes.contains(modeF))
+			cfocus.setFocusMode(modeF);
 		cam.setParameters(cfocus);
 	}
 
@@ -993,10 +995,11 @@ public class MainCameraActivity extends FragmentActivity implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Both holders are pointed at whichever surface was created, so the last callback wins for
-		// both.
-		this.previewHolder = holder;
-		this.videoHolder = holder;
+		// Each holder keeps its own surface, whichever is created last.
+		if (holder == videoSurface.getHolder())
+			this.videoHolder = holder;
+		else
+			this.previewHolder = holder;
 
 	}
 
@@ -1185,9 +1188,8 @@ public class MainCameraActivity extends FragmentActivity implements
 	private void setCameraOrientation(Camera camera) {
 		int degrees = 0;
 		Camera.CameraInfo camInfo = new Camera.CameraInfo();
-		// Reads the info of camera id 1, not the camera passed in, so the front/back branch below
-		// follows camera 1.
-		Camera.getCameraInfo(1, camInfo);
+		// The video-mode legacy camera is always camera 0.
+		Camera.getCameraInfo(camera == legacyCamera ? 0 : cameraHolder.cameraId, camInfo);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		int rotation = display.getRotation();
@@ -1243,7 +1245,8 @@ public class MainCameraActivity extends FragmentActivity implements
 
 		public void resumeCamera() {
 			startCamera(cameraId);
-			setCameraOrientation(camera);
+			if (camera != null)
+				setCameraOrientation(camera);
 		}
 
 		public void pauseCamera() {
@@ -1261,6 +1264,9 @@ public class MainCameraActivity extends FragmentActivity implements
 
 		private void startCamera(int cid) {
 			camera = openCamera(cid);
+			// Another app may hold the camera; the screen stays up without a preview.
+			if (camera == null)
+				return;
 			previewParameters = camera.getParameters();
 
 			Size size = choosePreviewSize(previewParameters);
@@ -1353,7 +1359,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
 		
 		// Rotation of the video file relative to its intended viewing angle
-		degrees = (degrees + computeVideoRotation()) % 360;
+		degrees = computeVideoRotation();
 		recorder.setOrientationHint(degrees);
 		recorder.setVideoSize(videoWidth, videoHeight);
 		// Sets the path of the output file to be produced
@@ -1376,7 +1382,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			resetRecorder();
 		} catch (IOException e) {
 			e.printStackTrace();
-
+			resetRecorder();
 		}
 
 	}

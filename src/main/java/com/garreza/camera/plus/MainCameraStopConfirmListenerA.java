@@ -26,9 +26,6 @@ class MainCameraStopConfirmListenerA implements DialogInterface.OnClickListener 
                 activity.cameraHolder.camera.setPreviewCallback(null);
                 activity.cameraHolder.camera.release();
                 activity.cameraHolder.camera = null;
-            } else {
-                // When no camera is held, rateApp runs here and again below.
-                CameraUtils.rateApp(activity);
             }
         }
         CameraUtils.rateApp(activity);

@@ -36,8 +36,8 @@ class ZoomSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
 
                 activity.cameraHolder.camera.setParameters(params);
             }
-        } else if (activity.legacyCamera != null) {
-            // This branch sets the zoom without checking isZoomSupported.
+        } else if (activity.legacyCamera != null
+                && activity.legacyCamera.getParameters().isZoomSupported()) {
             Camera.Parameters params = activity.legacyCamera.getParameters();
 
             params.setZoom(i);

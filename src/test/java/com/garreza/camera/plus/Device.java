@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,11 +24,12 @@ import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Gives Robolectric's emulated device what a phone has and the app needs: OpenGL ES 2 (GPUImage
- * refuses to start without it), a back and a front camera, and a media store that lists the
- * pictures and videos of DCIM/Camera, newest first.
+ * refuses to start without it), a back and a front camera, an accelerometer, and a media store
+ * that lists the pictures and videos of DCIM/Camera, newest first.
  */
 public class Device {
 
@@ -42,6 +45,8 @@ public class Device {
 			info.orientation = 90;
 			ShadowCamera.addCameraInfo(id, info);
 		}
+		shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 	}
 

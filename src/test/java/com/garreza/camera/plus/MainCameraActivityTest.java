@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.hardware.SensorManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -26,6 +28,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.OrientationEventListener;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -53,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
@@ -63,16 +68,19 @@ import org.robolectric.shadows.ShadowToast;
 /** The camera screen, the app's start: its jobs through the views a person taps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MainCameraActivityTest.Shooter.class)
+@Config(shadows = { MainCameraActivityTest.Shooter.class, MainCameraActivityTest.Recorder.class })
 public class MainCameraActivityTest {
+	private ActivityController<MainCameraActivity> controller;
 	private MainCameraActivity camera;
 
 	@Before
 	public void setUp() throws Exception {
+		Shooter.busy = false;
 		Device.setUp();
 		Device.zoom(10);
 		Shooter.jpeg = null;
-		camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainCameraActivity.class).setup();
+		camera = controller.get();
 		waitFor(() -> camera.emojiAdapter != null);
 	}
 
@@ -80,6 +88,7 @@ public class MainCameraActivityTest {
 	public void opensWithThePreviewFilterPagesEmojiTabsAndModeStrip() {
 		assertEquals(View.VISIBLE, MainCameraActivity.cameraPreview.getVisibility());
 		assertTrue(shadowOf(camera.cameraHolder.camera).isPreviewing());
+		assertEquals(90, shadowOf(camera.cameraHolder.camera).getDisplayOrientation());
 		assertEquals(3, filterPages());
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) camera.findViewById(R.id.sliding_tabs)).getChildAt(0);
 		assertEquals(6, tabs.getChildCount());
@@ -88,6 +97,22 @@ public class MainCameraActivityTest {
 			labels.add(label(i).getText().toString());
 		assertEquals(List.of("", "", "VIDEO", "PHOTO", "SQUARE", "", ""), labels);
 		assertEquals(orange(), label(3).getCurrentTextColor());
+	}
+
+	@Test
+	public void comingBackTracksTheAngleAgainAndABusyCameraLeavesTheScreenUp() {
+		SensorManager sensors = (SensorManager) camera.getSystemService(Context.SENSOR_SERVICE);
+		click(R.id.imgGallery);
+		controller.pause().stop();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		controller.restart().resume();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+		assertTrue(shadowOf(camera.cameraHolder.camera).isPreviewing());
+
+		controller.pause().stop();
+		Shooter.busy = true;
+		controller.restart().resume();
+		assertNull(camera.cameraHolder.camera);
 	}
 
 	@Test
@@ -206,6 +231,9 @@ public class MainCameraActivityTest {
 		click(R.id.imgFilter);
 		tapFilter(0, 0);
 		assertEquals("mono", camera.legacyCamera.getParameters().getColorEffect());
+		camera.legacyCamera.getParameters().set("zoom-supported", "false");
+		camera.zoomSeekBar.setProgress(2);
+		assertEquals(0, camera.legacyCamera.getParameters().getZoom());
 	}
 
 	@Test
@@ -228,16 +256,16 @@ public class MainCameraActivityTest {
 		assertTrue(shadowOf(camera.cameraHolder.camera).isPreviewing());
 
 		View preview = MainCameraActivity.cameraPreview;
-		int x = preview.getWidth() / 4, y = preview.getHeight() / 2;
+		int x = preview.getWidth() * 3 / 8, y = preview.getHeight() / 2;
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		List<Camera.Area> areas = camera.cameraHolder.camera.getParameters().getFocusAreas();
 		Rect area = areas.get(0).rect;
 		assertTrue(area.contains(x * 2000 / preview.getWidth() - 1000, y * 2000 / preview.getHeight() - 1000));
-		assertEquals(-500, area.centerX(), 5);
+		assertEquals(-250, area.centerX(), 5);
 		Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
 		camera.drawingView.draw(new Canvas(drawn));
 		assertEquals(Color.parseColor("#29B6F6"), drawn.getPixel(x + 60, y));
-		assertEquals(Camera.Parameters.FOCUS_MODE_MACRO, camera.cameraHolder.camera.getParameters().getFocusMode());
+		assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.cameraHolder.camera.getParameters().getFocusMode());
 	}
 
 	@Test
@@ -269,10 +297,17 @@ public class MainCameraActivityTest {
 
 	@Test
 	public void videoRecordsAnMp4IntoTheCameraFolderShowingTheTime() throws Exception {
+		SurfaceView surface = camera.findViewById(R.id.surfaceView_camera);
+		camera.surfaceCreated(surface.getHolder());
+		camera.surfaceCreated(MainCameraActivity.cameraPreview.getHolder());
 		tapMode("VIDEO");
+		assertSame(surface.getHolder(), shadowOf(camera.legacyCamera).getPreviewDisplay());
+		((OrientationEventListener) field(camera, "orientationTracker")).onOrientationChanged(90);
 		startRecording();
 		MediaRecorder recorder = (MediaRecorder) field(camera, "recorder");
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+		assertEquals(180, Recorder.hint);
+		assertTrue(shadowOf(recorder).getVideoWidth() > 0);
 		File video = new File(shadowOf(recorder).getOutputPath());
 		assertEquals(Device.cameraFolder().getCanonicalFile(), video.getParentFile().getCanonicalFile());
 		assertTrue(video.getName().endsWith(".mp4"));
@@ -316,11 +351,31 @@ public class MainCameraActivityTest {
 	@Implements(Camera.class)
 	public static class Shooter extends ShadowCamera {
 		static Camera.PictureCallback jpeg;
+		static boolean busy;
+
+		/** A busy camera is one that another app holds. */
+		@Implementation
+		protected static Camera open(int id) {
+			if (busy)
+				throw new RuntimeException("Fail to connect to camera service");
+			return ShadowCamera.open(id);
+		}
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
 				Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
 			Shooter.jpeg = jpeg;
+		}
+	}
+
+	/** Keeps the angle the app gives the saved video, which Robolectric's recorder drops. */
+	@Implements(MediaRecorder.class)
+	public static class Recorder extends ShadowMediaRecorder {
+		static int hint;
+
+		@Implementation
+		protected void setOrientationHint(int degrees) {
+			hint = degrees;
 		}
 	}
 

@@ -207,6 +207,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 
             if (i == currentItem) {
                 tabContainer.getChildAt(currentItem).setBackgroundColor(Color.parseColor("#2a2a2a"));
+                scrollToChild(i);
 
             } else {
                 tabContainer.getChildAt(i).setBackgroundColor(Color.parseColor("#121212"));

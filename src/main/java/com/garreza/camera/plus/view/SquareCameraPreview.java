@@ -172,7 +172,7 @@ public class SquareCameraPreview extends GLSurfaceView {
                 this.startAutoFocus(camera.getParameters());
             }
             touchState = -1;
-        } else if (event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             camera.cancelAutoFocus();
             this.focusPending = false;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
