@@ -21,13 +21,14 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, int whichButton) {
-        // A failed delete is only logged, and the photo is still removed from the list below.
+        // A failed delete is logged and the photo stays in the list.
         try {
             AppUtils.deleteAndScanFile(activity, activity.currentPhoto.getPath());
             Toast.makeText(activity, "Delete completed", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
         // Removal is by object identity, so currentPhoto must be the same instance held in
         // photoList.

@@ -130,9 +130,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     private List<ImageView> shapeViews = new ArrayList<>();
     private boolean editing = false;
     /**
-     * The rotate counters start at 1, and rotateBitmap increments one on every call, so successive
-     * presses ask for 90, 180, 270, 360 degrees and so on. Both counters are shared by the photo
-     * rotation and the shape rotation.
+     * The rotate counters start at 1, and rotateBitmap increments one on every call. The photo is
+     * turned from originalBitmap by their difference, so a right turn then a left turn brings it
+     * back. Both counters are shared by the photo rotation and the shape rotation.
      */
     int rotateRightCount = 1;
     int rotateLeftCount = 1;
@@ -338,10 +338,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     break;
                 }
             // Rotates the shape's current rendering, not its source image, so each turn builds on
-            // the previous one. The angle also grows with rotateLeftCount.
+            // the previous one by 90 degrees.
             case R.id.lnl_rotateLeftShape:
                 {
-                    int degrees = rotateLeftCount * 90;
+                    int degrees = 90;
                     // The drawing cache must be built before getDrawingCache can return a bitmap
                     // for this view.
                     currentShape.buildDrawingCache();
@@ -351,7 +351,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 }
             case R.id.lnl_rotateRightShape:
                 {
-                    int degrees = rotateRightCount * 90;
+                    int degrees = 90;
                     currentShape.buildDrawingCache();
                     Bitmap drawingCache = currentShape.getDrawingCache();
                     currentShape.setImageBitmap(rotateBitmap(drawingCache, degrees, true));
@@ -402,7 +402,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 {
                     // before editing starts this button rotates the photo
                     if (!editing) {
-                        int degrees = rotateRightCount * 90;
+                        int degrees = (rotateRightCount - rotateLeftCount + 1) * 90;
                         photoView.setImageBitmap(rotateBitmap(originalBitmap, degrees, true));
                         photoViewAttacher.update();
                         break;
@@ -476,10 +476,13 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                         AppUtils.showShortToast("Enter text, please!", this);
                         break;
                     }
-                    // Removes only currentTextView. That reference is not moved to another text
-                    // view, so pressing again targets a view that has already been removed.
+                    // Removes only currentTextView, then the last added text view left becomes
+                    // the target of the text actions.
                     imageContainer.removeView(currentTextView);
                     textViewsList.remove(currentTextView);
+                    if (textViewsList.size() > 0) {
+                        currentTextView = textViewsList.get(textViewsList.size() - 1);
+                    }
                     break;
                 }
             // The back button returns one level, depending on editMode. In other modes it does
@@ -546,7 +549,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.lnl_close_text:
                 // before editing starts this button rotates the photo the other way
                 if (!editing) {
-                    int degrees = rotateLeftCount * 90;
+                    int degrees = (rotateLeftCount - rotateRightCount + 1) * 90;
                     photoView.setImageBitmap(rotateBitmap(originalBitmap, -degrees, false));
                     photoViewAttacher.update();
                     break;
@@ -652,11 +655,12 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         Bitmap bitmap = Bitmap.createBitmap(imageContainer.getWidth(), imageContainer.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         imageContainer.draw(canvas);
-        saveBitmap(bitmap);
+        if (!saveBitmap(bitmap)) {
+            AppUtils.showShortToast("Picture was not saved.", this);
+            return;
+        }
         AppUtils.showShortToast("Picture was saved in albums.", this);
         Intent intent = new Intent(this, ShareImageActivity.class);
-        // savedFile is always assigned in saveBitmap before the try block, so this is not null
-        // even if writing failed. The toast is shown either way.
         intent.putExtra("image", savedFile.getAbsolutePath());
         startActivity(intent);
     }
@@ -664,9 +668,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     /**
      * Writes JPEG at quality 90 to Pictures/<name_save>/, or over editImagePath when editing an
      * existing file. It then asks the media scanner to index the file and records the path under
-     * "imgGallery".
+     * "imgGallery". Returns false when the file could not be written.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File file = new File(picturesDir + "/" + getResources().getString(R.string.name_save));
         if (!file.exists()) {
@@ -687,8 +691,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         if (savedFile.exists()) {
             savedFile.delete();
         }
-        try {
-            FileOutputStream stream = new FileOutputStream(savedFile);
+        try (FileOutputStream stream = new FileOutputStream(savedFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();
             stream.close();
@@ -696,8 +699,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("imgGallery", "" + savedFile.getAbsolutePath());
             editor.apply();
+            return true;
         } catch (Exception e1) {
             e1.printStackTrace();
+            return false;
         }
     }
 
@@ -712,7 +717,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
 
     /**
      * Resolves a content Uri to a file path through the "_data" column. If the query returns no
-     * cursor, it falls back to the Uri's own path.
+     * cursor, no row or no such column, it falls back to the Uri's own path.
      */
     public String getRealPathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -720,9 +725,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         if (cursor == null) {
             path = uri.getPath();
         } else {
-            // The result of moveToFirst is not checked, and the cursor is not closed here.
-            cursor.moveToFirst();
-            path = cursor.getString(cursor.getColumnIndex("_data"));
+            int column = cursor.getColumnIndex("_data");
+            path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : uri.getPath();
+            cursor.close();
         }
         return path;
     }
@@ -968,9 +973,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * Side effect: every call increments the clockwise or counter-clockwise counter, which makes
-     * the next request 90 degrees larger. Filtering is on, and the output size follows the rotated
-     * bounds.
+     * Side effect: every call increments the clockwise or counter-clockwise counter, which the
+     * photo rotation reads for its next turn. Filtering is on, and the output size follows the
+     * rotated bounds.
      */
     public Bitmap rotateBitmap(Bitmap bitmap, float degrees, boolean clockwise) {
         if (clockwise) {

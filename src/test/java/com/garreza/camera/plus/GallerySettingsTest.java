@@ -96,6 +96,16 @@ public class GallerySettingsTest {
 	}
 
 	@Test
+	public void deletingTheLastPageShowsTheNewLastPage() {
+		ScreenSlideImageActivity gallery = openGallery();
+		gallery.viewPager.setCurrentItem(1);
+		gallery.findViewById(R.id.btn_gallery_delete).performClick();
+		confirm(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(older.exists());
+		assertEquals("1/1", ((TextView) gallery.findViewById(R.id.tv_page_counter)).getText().toString());
+	}
+
+	@Test
 	public void wallpaperAndEditUseTheShownPicture() {
 		ScreenSlideImageActivity gallery = openGallery();
 		gallery.findViewById(R.id.btn_gallery_wallpaper).performClick();

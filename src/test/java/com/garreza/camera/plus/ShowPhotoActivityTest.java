@@ -23,11 +23,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.garreza.camera.plus.adapter.ShapeAdapter;
 import com.garreza.camera.plus.model.FilterItem;
 import com.garreza.camera.plus.ultils.AppUtils;
 import com.garreza.camera.plus.ultils.FilterFactory;
@@ -137,6 +139,9 @@ public class ShowPhotoActivityTest {
 		assertEquals(30, shown().getWidth());
 		assertTrue(reddish(shown().getPixel(15, 5)));
 		assertFalse(reddish(shown().getPixel(15, 35)));
+		tap(R.id.lnl_close_text);
+		assertEquals(40, shown().getWidth());
+		assertTrue(reddish(shown().getPixel(5, 15)));
 
 		tap(R.id.lnl_filter);
 		assertEquals(MainCameraActivity.class.getName(),
@@ -161,6 +166,10 @@ public class ShowPhotoActivityTest {
 		assertEquals(editor.imageContainer.getWidth(), thumbnail.getWidth());
 		assertTrue(reddish(thumbnail.getPixel(thumbnail.getWidth() / 8, thumbnail.getHeight() / 2)));
 		assertSame(thumbnail, picture(editor.gpuImageView));
+		int last = row(filters).getChildCount() - 1;
+		View again = filters.getAdapter().getView(last, null, filters);
+		assertEquals(FilterFactory.createFilter(editor, AppUtils.getFilterItems().get(last).getType()).getClass(),
+				((GPUImageView) again.findViewById(R.id.img_filter)).getFilter().getClass());
 
 		tap(R.id.lnl_filter);
 		assertFalse(editor.isFinishing());
@@ -219,6 +228,14 @@ public class ShowPhotoActivityTest {
 		assertEquals(count + 1, editor.imageContainer.getChildCount());
 		ImageView sticker = (ImageView) editor.imageContainer.getChildAt(count);
 		assertEquals(48, sticker.getDrawable().getIntrinsicWidth());
+		sticker.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
+		touch(sticker);
+		tap(R.id.lnl_rotateRightShape);
+		tap(R.id.lnl_rotateRightShape);
+		Bitmap turned = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
+		assertEquals(40, turned.getWidth());
+		assertTrue(reddish(turned.getPixel(35, 15)));
+		assertFalse(reddish(turned.getPixel(5, 15)));
 
 		touch(sticker);
 		assertEquals(View.VISIBLE, editor.colorLayout.getVisibility());
@@ -266,6 +283,7 @@ public class ShowPhotoActivityTest {
 		tap(R.id.lnl_removeShape);
 		assertNull(shape.getParent());
 		assertEquals(shapes, row(strip).getChildCount());
+		assertNotNull(new ShapeAdapter(new ArrayList<>(), editor).saveThumbnail(shown()));
 	}
 
 	@Test
@@ -303,6 +321,12 @@ public class ShowPhotoActivityTest {
 		ShareImageActivity screen = Robolectric.buildActivity(ShareImageActivity.class, share).setup().get();
 		ImageView shown = screen.findViewById(R.id.img_share_photo);
 		assertEquals(side, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+
+		photo.delete();
+		photo.getParentFile().delete();
+		tap(R.id.img_save);
+		assertEquals("Picture was not saved.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
 	}
 
 	@Test
@@ -344,6 +368,13 @@ public class ShowPhotoActivityTest {
 		assertNotEquals("First", second.getText().toString());
 		assertEquals(Color.WHITE, second.getCurrentTextColor());
 		assertSame(editor.imageContainer, second.getParent());
+	}
+
+	@Test
+	public void theTextDialogsFontButtonLeavesTheKeyboardDown() {
+		editor.bubbleInputDialog.show();
+		editor.bubbleInputDialog.findViewById(R.id.lnl_fonttext).performClick();
+		assertFalse(shadowOf(editor.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 	}
 
 	@Test

@@ -80,15 +80,13 @@ public class GpuFilterAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps one shared filter and controller; a new filter of the same class as the current one is
+     * Sets each new filter on its row's view and builds the controller for it; a null filter is
      * ignored.
      */
     private void applyFilter(GPUImageFilter newFilter, GPUImageView dest) {
-        /* don't do duplicate work */
         if (filter != null) {
-            // A null filter, or one of the same class, leaves the current filter and controller
-            // unchanged.
-            if (newFilter == null || filter.getClass().equals(newFilter.getClass())) {
+            // A null filter leaves the current filter and controller unchanged.
+            if (newFilter == null) {
 
             } else {
                 filter = newFilter;

@@ -89,7 +89,7 @@ public class ShapeAdapter extends BaseAdapter {
             // openFileOutput writes to the files directory, matching the path of the file object
             // above.
             FileOutputStream out = context.openFileOutput(file.getName(),
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -98,7 +98,7 @@ public class ShapeAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             // The catch returns null.
-            Log.e("Your Error Message", e.getMessage());
+            Log.e("Your Error Message", "" + e.getMessage());
 
             return null;
         }

@@ -239,6 +239,7 @@ public class AppUtils {
         try {
             is = assets.open(path);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             // an unreadable asset yields null
         }
@@ -487,7 +488,8 @@ public class AppUtils {
             if ((path.toUpperCase().contains("DCIM/CAMERA"))
                     || (path.toUpperCase().contains("DCIM/100ANDRO"))
                     || (path.toUpperCase().contains("DCIM/100MEDIA"))) {
-                fs.add(new PhotoItem(path, "hjhjhehe", true));
+                fs.add(new PhotoItem(path, "hjhjhehe", myCursor.getInt(myCursor.getColumnIndexOrThrow(
+                        MediaStore.Files.FileColumns.MEDIA_TYPE)) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
             }
         }
         myCursor.close();
@@ -547,7 +549,7 @@ public class AppUtils {
      */
     public static List<FilterItem2> getPrimaryFilters(Context context){
         List<FilterItem2> photoItems=new ArrayList<>();
-        photoItems.add(new FilterItem2("1977",new Filter1977(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_INKWELL,R.drawable.filter_1977));
+        photoItems.add(new FilterItem2("1977",new Filter1977(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_1977,R.drawable.filter_1977));
         photoItems.add(new FilterItem2("Amaro",new FilterAmaro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_AMARO,R.drawable.filter_amoro));
         photoItems.add(new FilterItem2("Brannan",new FilterBrannan(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_BRANNAN,R.drawable.filter_brannan));
         photoItems.add(new FilterItem2("Earlybird",new FilterEarlybird(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_EARLYBIRD,R.drawable.filter_easybird));

@@ -117,10 +117,10 @@ public class BubbleInputDialog extends Dialog {
     public void dismiss() {
         // The keyboard is hidden using the input field's window token, which still refers to the
         // dialog's window here.
-        super.dismiss();
         InputMethodManager imm = (InputMethodManager) inputText.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
+        super.dismiss();
     }
 
     public void setOnInputListener(OnInputConfirmListener listener) {
@@ -155,7 +155,7 @@ public class BubbleInputDialog extends Dialog {
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
     }
 
 
