@@ -428,7 +428,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.row_lnl_edt_text:
                 {
                     // The text actions require at least one text view. currentTextView is used as
-                    // the target and is assigned only by addTextView.
+                    // the target; addTextView sets it and a delete moves it to the last text left.
                     if (textViewsList.size() == 0) {
                         AppUtils.showShortToast("Enter text, please!", this);
                         break;
