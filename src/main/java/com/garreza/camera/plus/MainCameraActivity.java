@@ -1134,7 +1134,8 @@ public class MainCameraActivity extends FragmentActivity implements
 				.getCommittedOrientation();
 
 		CameraInfo ci = new CameraInfo();
-		Camera.getCameraInfo(cameraHolder.cameraId, ci);
+		// A video is recorded by the legacy camera, camera 0, while the photo camera is closed.
+		Camera.getCameraInfo(cameraHolder.camera != null ? cameraHolder.cameraId : 0, ci);
 		// Rotation needed for the saved image or video. A front camera is mirrored, so the device
 		// angle is subtracted; a back camera adds it. For example, back camera orientation 90 with
 		// device at 270 gives (270+90)%360 = 0. Front camera 270 with device 90 gives

@@ -297,6 +297,7 @@ public class MainCameraActivityTest {
 
 	@Test
 	public void videoRecordsAnMp4IntoTheCameraFolderShowingTheTime() throws Exception {
+		click(R.id.lnl_ChangeCam);
 		SurfaceView surface = camera.findViewById(R.id.surfaceView_camera);
 		camera.surfaceCreated(surface.getHolder());
 		camera.surfaceCreated(MainCameraActivity.cameraPreview.getHolder());
