@@ -458,8 +458,9 @@ public class MainCameraActivity extends FragmentActivity implements
 			// size, or the only one when just one is listed.
 			if (videoSizes == null)
 				videoSizes = legacyCamera.getParameters().getSupportedPreviewSizes();
-			videoHeight = videoSizes.get(Math.min(1, videoSizes.size() - 1)).height;
-			videoWidth = videoSizes.get(Math.min(1, videoSizes.size() - 1)).width;
+			Size videoSize = videoSizes.get(Math.min(1, videoSizes.size() - 1));
+			videoHeight = videoSize.height;
+			videoWidth = videoSize.width;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1355,12 +1356,11 @@ public class MainCameraActivity extends FragmentActivity implements
 		recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
 		// Set source of video(Camera)
 		recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-		int degrees = orientationTracker.getCommittedOrientation();
 		// Set the profile for high quality video recording
 		recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
 		
 		// Rotation of the video file relative to its intended viewing angle
-		degrees = computeVideoRotation();
+		int degrees = computeVideoRotation();
 		recorder.setOrientationHint(degrees);
 		recorder.setVideoSize(videoWidth, videoHeight);
 		// Sets the path of the output file to be produced

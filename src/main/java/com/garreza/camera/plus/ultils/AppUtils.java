@@ -480,6 +480,7 @@ public class AppUtils {
         // Images.Media.DATA and Files DATA name the same _data column, which the projection
         // includes, so getColumnIndexOrThrow finds it.
         int column_index1 = myCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int typeColumn = myCursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE);
         while (myCursor.moveToNext()) {
             String path = myCursor.getString(column_index1);
             // Only paths under these camera folders are kept. Upper-casing the path makes the test
@@ -488,8 +489,8 @@ public class AppUtils {
             if ((path.toUpperCase().contains("DCIM/CAMERA"))
                     || (path.toUpperCase().contains("DCIM/100ANDRO"))
                     || (path.toUpperCase().contains("DCIM/100MEDIA"))) {
-                fs.add(new PhotoItem(path, "hjhjhehe", myCursor.getInt(myCursor.getColumnIndexOrThrow(
-                        MediaStore.Files.FileColumns.MEDIA_TYPE)) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
+                fs.add(new PhotoItem(path, "hjhjhehe",
+                        myCursor.getInt(typeColumn) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
             }
         }
         myCursor.close();
