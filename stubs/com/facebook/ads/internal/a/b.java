@@ -11,8 +11,8 @@ import java.util.Map;
  * Builds the action for a clicked URI: it opens the URI with a view intent.
  */
 public class b {
-  public static a_2 a(final Context context, String clientToken, final Uri uri, Map<String, String> data) {
-    return new a_2() {
+  public static a a(final Context context, String clientToken, final Uri uri, Map<String, String> data) {
+    return new a() {
       @Override
       public void b() {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -38,7 +38,7 @@ public class AdViewsTest {
 
   @Test
   public void layoutsShowTheAd() {
-    com.facebook.ads.internal.view.b.a_2 title = new com.facebook.ads.internal.view.b.a_2(activity, ad("Short title"), attributes);
+    com.facebook.ads.internal.view.b.a title = new com.facebook.ads.internal.view.b.a(activity, ad("Short title"), attributes);
     assertEquals("Short title", title.getTitleTextView().getText().toString());
     assertEquals("Advertiser", ((TextView) title.getChildAt(1)).getText().toString());
 
@@ -55,8 +55,8 @@ public class AdViewsTest {
 
   @Test
   public void minimumVisibleTitleCharacters() {
-    assertEquals(11, new com.facebook.ads.internal.view.b.a_2(activity, ad("Short title"), attributes).getMinVisibleTitleCharacters());
-    assertEquals(21, new com.facebook.ads.internal.view.b.a_2(activity, ad("A title that is much longer"), attributes).getMinVisibleTitleCharacters());
+    assertEquals(11, new com.facebook.ads.internal.view.b.a(activity, ad("Short title"), attributes).getMinVisibleTitleCharacters());
+    assertEquals(21, new com.facebook.ads.internal.view.b.a(activity, ad("A title that is much longer"), attributes).getMinVisibleTitleCharacters());
   }
 
   @Test
@@ -68,18 +68,18 @@ public class AdViewsTest {
 
   @Test
   public void urlButtonPostsItsEventAndOpensTheUri() {
-    final List<com.facebook.ads.internal.view.d.a.a_2> posted = new ArrayList<>();
+    final List<com.facebook.ads.internal.view.d.a.a> posted = new ArrayList<>();
     ah host = new ah();
-    host.getEventBus().a(new v<com.facebook.ads.internal.view.d.a.a_2>() {
-      public Class<com.facebook.ads.internal.view.d.a.a_2> a() {
-        return com.facebook.ads.internal.view.d.a.a_2.class;
+    host.getEventBus().a(new v<com.facebook.ads.internal.view.d.a.a>() {
+      public Class<com.facebook.ads.internal.view.d.a.a> a() {
+        return com.facebook.ads.internal.view.d.a.a.class;
       }
 
-      public void a(com.facebook.ads.internal.view.d.a.a_2 event) {
+      public void a(com.facebook.ads.internal.view.d.a.a event) {
         posted.add(event);
       }
     });
-    new com.facebook.ads.internal.view.c.a_2(activity, "https://example.com/x", "Open", Color.RED, host).performClick();
+    new com.facebook.ads.internal.view.c.a(activity, "https://example.com/x", "Open", Color.RED, host).performClick();
 
     assertEquals(1, posted.size());
     Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -21,7 +21,7 @@ import com.facebook.ads.internal.view.z;
 public class b extends LinearLayout {
   private TextView c;
   private ImageView a;
-  private a_2 b;
+  private a b;
   private LinearLayout d;
 
   public b(Context context, ak nativeAd, final au nativeAdViewAttributes,
@@ -87,7 +87,7 @@ public class b extends LinearLayout {
     /**
      * Title layout
      */
-    b = new a_2(getContext(), nativeAd, nativeAdViewAttributes);
+    b = new a(getContext(), nativeAd, nativeAdViewAttributes);
     LayoutParams titleLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
     titleLayoutParams.setMargins(0, 0,

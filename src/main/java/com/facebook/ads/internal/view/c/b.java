@@ -11,9 +11,9 @@ import java.util.HashMap;
  * Click handler that posts an event carrying the URI, then runs the action built for it.
  */
 class b implements View.OnClickListener {
-  final a_2 a;
+  final a a;
 
-  b(a_2 submitOverlay) {
+  b(a submitOverlay) {
     a = submitOverlay;
   }
 
@@ -22,9 +22,9 @@ class b implements View.OnClickListener {
     try {
       final Uri uri = Uri.parse(a.a);
       // The event is posted before the action is built, so it fires even when the action fails.
-      a.b.getEventBus().a(new com.facebook.ads.internal.view.d.a.a_2(uri));
+      a.b.getEventBus().a(new com.facebook.ads.internal.view.d.a.a(uri));
 
-      final com.facebook.ads.internal.a.a_2 action = com.facebook.ads.internal.a.b.a(
+      final com.facebook.ads.internal.a.a action = com.facebook.ads.internal.a.b.a(
         a.getContext(),
         "",
         uri,
@@ -36,9 +36,9 @@ class b implements View.OnClickListener {
         action.b();
       }
     } catch (final ActivityNotFoundException e) {
-      Log.e(String.valueOf(a_2.class), "Error while opening " + a.a, e);
+      Log.e(String.valueOf(a.class), "Error while opening " + a.a, e);
     } catch (final Exception e) {
-      Log.e(String.valueOf(a_2.class), "Error executing action", e);
+      Log.e(String.valueOf(a.class), "Error executing action", e);
     }
   }
 }

@@ -5,10 +5,10 @@ import android.net.Uri;
 /**
  * Event holding the URI that was clicked.
  */
-public class a_2 extends com.facebook.ads.internal.g.t {
+public class a extends com.facebook.ads.internal.g.t {
   private final Uri a;
 
-  public a_2(Uri uri) {
+  public a(Uri uri) {
     this.a = uri;
   }
 }

@@ -15,7 +15,7 @@ import com.facebook.ads.internal.view.ah;
 /**
  * A rounded button that opens the given URL when clicked.
  */
-public class a_2 extends RelativeLayout {
+public class a extends RelativeLayout {
   /**
    * URL opened on click; read directly by the click listener.
    */
@@ -25,7 +25,7 @@ public class a_2 extends RelativeLayout {
   private final Paint c;
   private final RectF d;
 
-  public a_2(
+  public a(
       Context context, String url, String text, int fillColor, ah host) {
     super(context);
     this.a = url;
@@ -42,18 +42,18 @@ public class a_2 extends RelativeLayout {
     c.setColor(fillColor);
     d = new RectF();
     // Transparent background, so only the rounded rectangle drawn in onDraw shows.
-    setBackgroundColor(0x00000000);
+    setBackgroundColor(Color.TRANSPARENT);
     // The listener keeps a reference to this view for its URL, host and context.
     setOnClickListener(new b(this));
   }
 
   @Override
   protected void onDraw(Canvas canvas) {
-    final float densityDpi = getContext().getResources().getDisplayMetrics().density;
+    final float density = getContext().getResources().getDisplayMetrics().density;
     // The rectangle is refit to the current size on every draw, so resizing needs no extra work.
     d.set(0, 0, getWidth(), getHeight());
     // Fill is drawn before super.onDraw so the text label stays on top.
-    canvas.drawRoundRect(d, 10 * densityDpi, 10 * densityDpi, c);
+    canvas.drawRoundRect(d, 10 * density, 10 * density, c);
     super.onDraw(canvas);
   }
 }

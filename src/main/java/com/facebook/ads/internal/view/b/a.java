@@ -15,12 +15,12 @@ import com.facebook.ads.internal.view.z;
  * Vertical stack of a title view above an advertiser line, reporting how many title characters
  * must stay visible.
  */
-public class a_2 extends LinearLayout {
+public class a extends LinearLayout {
   private ag a;
 
   private int b;
 
-  public a_2(Context context, ak nativeAd, final au nativeAdViewAttributes) {
+  public a(Context context, ak nativeAd, final au nativeAdViewAttributes) {
     super(context);
 
     setOrientation(LinearLayout.VERTICAL);

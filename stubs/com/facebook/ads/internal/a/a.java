@@ -4,6 +4,6 @@ package com.facebook.ads.internal.a;
 /**
  * An action run for an ad click.
  */
-public abstract class a_2 {
+public abstract class a {
   public abstract void b();
 }
