@@ -8,18 +8,18 @@ import android.widget.ImageView;
  * Native ad holding the texts and icon given to it.
  */
 public class ak {
-  private final String a;
-  private final String b;
-  private final String c;
-  private final String d;
-  private final Bitmap e;
+  private final String title;
+  private final String advertiser;
+  private final String subtitle;
+  private final String callToAction;
+  private final Bitmap icon;
 
   public ak(String title, String advertiser, String subtitle, String callToAction, Bitmap icon) {
-    a = title;
-    b = advertiser;
-    c = subtitle;
-    d = callToAction;
-    e = icon;
+    this.title = title;
+    this.advertiser = advertiser;
+    this.subtitle = subtitle;
+    this.callToAction = callToAction;
+    this.icon = icon;
   }
 
   public static void a(Bitmap image, ImageView imageView) {
@@ -27,22 +27,22 @@ public class ak {
   }
 
   public Bitmap g() {
-    return e;
+    return icon;
   }
 
   public String j() {
-    return a;
+    return title;
   }
 
   public String k() {
-    return b;
+    return advertiser;
   }
 
   public String l() {
-    return c;
+    return subtitle;
   }
 
   public String m() {
-    return d;
+    return callToAction;
   }
 }

@@ -7,44 +7,44 @@ import android.graphics.Typeface;
  * Typeface, call-to-action colours and text sizes of a native ad view.
  */
 public class au {
-  private final Typeface a;
-  private final int b;
-  private final int c;
-  private final int d;
-  private final int e;
-  private final int f;
+  private final Typeface typeface;
+  private final int buttonColor;
+  private final int buttonTextColor;
+  private final int buttonBorderColor;
+  private final int titleTextSize;
+  private final int subtitleTextSize;
 
   public au(Typeface typeface, int buttonColor, int buttonTextColor, int buttonBorderColor,
       int titleTextSize, int subtitleTextSize) {
-    a = typeface;
-    b = buttonColor;
-    c = buttonTextColor;
-    d = buttonBorderColor;
-    e = titleTextSize;
-    f = subtitleTextSize;
+    this.typeface = typeface;
+    this.buttonColor = buttonColor;
+    this.buttonTextColor = buttonTextColor;
+    this.buttonBorderColor = buttonBorderColor;
+    this.titleTextSize = titleTextSize;
+    this.subtitleTextSize = subtitleTextSize;
   }
 
   public Typeface a() {
-    return a;
+    return typeface;
   }
 
   public int e() {
-    return b;
+    return buttonColor;
   }
 
   public int f() {
-    return c;
+    return buttonTextColor;
   }
 
   public int g() {
-    return d;
+    return buttonBorderColor;
   }
 
   public int h() {
-    return e;
+    return titleTextSize;
   }
 
   public int i() {
-    return f;
+    return subtitleTextSize;
   }
 }

@@ -10,20 +10,20 @@ import java.util.Map;
  * Delivers each posted event to the handlers registered for its type.
  */
 public class u {
-  private final Map<Class<? extends t>, List<v<? extends t>>> a = new HashMap<>();
+  private final Map<Class<? extends t>, List<v<? extends t>>> handlersByType = new HashMap<>();
 
   public void a(v<? extends t> handler) {
-    List<v<? extends t>> handlers = a.get(handler.a());
+    List<v<? extends t>> handlers = handlersByType.get(handler.a());
     if (handlers == null) {
       handlers = new ArrayList<>();
-      a.put(handler.a(), handlers);
+      handlersByType.put(handler.a(), handlers);
     }
     handlers.add(handler);
   }
 
   @SuppressWarnings("unchecked")
   public void a(t event) {
-    List<v<? extends t>> handlers = a.get(event.getClass());
+    List<v<? extends t>> handlers = handlersByType.get(event.getClass());
     if (handlers == null) {
       return;
     }

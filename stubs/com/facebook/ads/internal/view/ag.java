@@ -10,38 +10,38 @@ import android.widget.TextView;
  * Text view that shrinks its text, one unit at a time down to the minimum size, until it fits.
  */
 public class ag extends TextView {
-  private float a;
-  private float b;
+  private float minTextSize;
+  private float configuredTextSize;
 
   public ag(Context context, int maxLines) {
     super(context);
     setMaxLines(maxLines);
-    b = getTextSize();
+    configuredTextSize = getTextSize();
   }
 
   public void setMinTextSize(float minTextSize) {
-    a = minTextSize;
+    this.minTextSize = minTextSize;
   }
 
   @Override
   public void setTextSize(int unit, float size) {
     super.setTextSize(unit, size);
-    b = getTextSize();
+    configuredTextSize = getTextSize();
   }
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // Every measure starts again from the configured size.
-    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, b);
+    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, configuredTextSize);
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     final float step = getResources().getDisplayMetrics().scaledDensity;
-    while (a() && getTextSize() - step >= a * step) {
+    while (overflows() && getTextSize() - step >= minTextSize * step) {
       super.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - step);
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
   }
 
-  private boolean a() {
+  private boolean overflows() {
     Layout layout = getLayout();
     return layout.getLineEnd(layout.getLineCount() - 1) < getText().length()
         || layout.getHeight() > getMeasuredHeight() - getTotalPaddingTop() - getTotalPaddingBottom();

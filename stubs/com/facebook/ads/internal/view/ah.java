@@ -7,9 +7,9 @@ import com.facebook.ads.internal.g.u;
  * Host of ad views, owning the event bus they post their events on.
  */
 public class ah {
-  private final u a = new u();
+  private final u eventBus = new u();
 
   public u getEventBus() {
-    return a;
+    return eventBus;
   }
 }
