@@ -26,7 +26,7 @@ public class GpuFilterAdapter extends BaseAdapter {
     private GPUImageFilter filter;
     private Bitmap source;
     private List<BackgroundItem> backgrounds;
-    private FilterFactory.FilterIntensityController progressListener;
+    private FilterFactory.FilterIntensityController intensityController;
     private FilterFactory.FilterListener filterListener;
     private LayoutInflater inflater;
 
@@ -67,8 +67,8 @@ public class GpuFilterAdapter extends BaseAdapter {
         holder.image.setImage(source);
         applyFilter(FilterFactory.createFilter(context, filters.get(i).getType()), holder.image);
         // Intensity is applied only for values up to 100, and only once a controller exists.
-        if (filters.get(i).getIntensity() <= 100 && progressListener != null) {
-            progressListener.adjust(filters.get(i).getIntensity());
+        if (filters.get(i).getIntensity() <= 100 && intensityController != null) {
+            intensityController.adjust(filters.get(i).getIntensity());
         }
         // Called after the filter and intensity are set.
         holder.image.requestRender();
@@ -91,13 +91,13 @@ public class GpuFilterAdapter extends BaseAdapter {
             } else {
                 filter = newFilter;
                 dest.setFilter(filter);
-                progressListener = new FilterFactory.FilterIntensityController(filter);
+                intensityController = new FilterFactory.FilterIntensityController(filter);
             }
         } else {
             // The first filter, even a null one, is stored and set with a controller built for it.
             filter = newFilter;
             dest.setFilter(filter);
-            progressListener = new FilterFactory.FilterIntensityController(filter);
+            intensityController = new FilterFactory.FilterIntensityController(filter);
         }
     }
 
