@@ -84,15 +84,15 @@ public class EmojiPagerAdapter extends PagerAdapter implements ItemSource {
         Drawable image = context.getResources().getDrawable(Integer.parseInt(icons[position].toString()));
         image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
         // Replace blank spaces with image icon
-        SpannableString sb = new SpannableString(" ");
+        SpannableString title = new SpannableString(" ");
         // The single-space text carries the icon as an image span, making the tab title an image.
         ImageSpan imageSpan = new ImageSpan(image, ImageSpan.ALIGN_BOTTOM);
-        sb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return sb;
+        title.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return title;
     }
 
-    public void updateEmojis(List<EmojiItem> onfly) {
+    public void updateEmojis(List<EmojiItem> items) {
         // Throws if called before any page has been instantiated, since gridAdapter is still null.
-        gridAdapter.setItems(onfly);
+        gridAdapter.setItems(items);
     }
 }
