@@ -86,8 +86,7 @@ public class EmojiPagerAdapter extends PagerAdapter implements ItemSource {
         // Replace blank spaces with image icon
         SpannableString title = new SpannableString(" ");
         // The single-space text carries the icon as an image span, making the tab title an image.
-        ImageSpan imageSpan = new ImageSpan(image, ImageSpan.ALIGN_BOTTOM);
-        title.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        title.setSpan(new ImageSpan(image, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return title;
     }
 
