@@ -21,7 +21,7 @@ class FileDeleteScanListener implements MediaScannerConnection.OnScanCompletedLi
         this.file = file;
     }
 
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // The scanner passes a null uri when the file has no entry, and then only the file is
         // deleted.
         if (uri != null) {
@@ -30,7 +30,7 @@ class FileDeleteScanListener implements MediaScannerConnection.OnScanCompletedLi
         // The return value is ignored, so a failed delete is still logged as done.
         this.file.delete();
         System.out.println("file Deleted :" + this.file.getPath());
-        Log.i("ExternalStorage", "Scanned " + str + ":");
+        Log.i("ExternalStorage", "Scanned " + path + ":");
         Log.i("ExternalStorage", "-> uri=" + uri);
     }
 }
