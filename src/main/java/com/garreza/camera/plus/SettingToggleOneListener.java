@@ -15,7 +15,7 @@ class SettingToggleOneListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean isCheck) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isCheck) {
         GalleryUpdater.setSettingOne(activity, isCheck);
         // Setting the same checked value again fires no further change event.
         activity.toggleOne.setChecked(isCheck);

@@ -15,7 +15,7 @@ class SettingToggleThreeListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean isCheck) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isCheck) {
         GalleryUpdater.setSettingThree(activity, isCheck);
         // Setting the same checked value again fires no further change event.
         activity.toggleThree.setChecked(isCheck);
