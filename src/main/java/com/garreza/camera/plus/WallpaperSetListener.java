@@ -22,10 +22,10 @@ class WallpaperSetListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         Bitmap bitmap = BitmapFactory.decodeFile(activity.currentPhoto.getPath());
-        WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
         try {
             // Only IOException is caught, so any other failure here still reaches the caller.
-            myWallpaperManager.setBitmap(bitmap);
+            wallpaperManager.setBitmap(bitmap);
             // Each outcome shows a short toast, success or failure, and the dialog is left for the
             // platform to close.
             Toast.makeText(activity, "Wallpaper Set Successfully!!", Toast.LENGTH_SHORT).show();
