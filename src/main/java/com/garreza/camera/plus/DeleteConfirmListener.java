@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.garreza.camera.plus.model.PhotoItem;
 import com.garreza.camera.plus.ultils.AppUtils;
 import com.garreza.camera.plus.ultils.GalleryUpdater;
 
@@ -43,7 +42,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // If the deleted file was the stored last path, the first remaining photo takes its
             // place.
             if (activity.currentPhoto.getPath().equalsIgnoreCase(GalleryUpdater.getLastPath(activity))) {
-                GalleryUpdater.setLastPath(activity, ((PhotoItem) activity.photoList.get(0)).getPath());
+                GalleryUpdater.setLastPath(activity, activity.photoList.get(0).getPath());
             }
             // After deleting the last page, currentIndex moves back onto the new last page.
             activity.currentIndex = Math.min(activity.currentIndex, activity.photoList.size() - 1);
