@@ -47,8 +47,7 @@ public class PhotoSizeAdapter extends BaseAdapter {
         PhotoSizeViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_photo_size, viewGroup, false);
-            LinearLayout root = (LinearLayout) view;
-            holder = PhotoSizeViewHolder.from(root);
+            holder = PhotoSizeViewHolder.from((LinearLayout) view);
             view.setTag(holder);
         }else{
             holder = (PhotoSizeViewHolder) view.getTag();
