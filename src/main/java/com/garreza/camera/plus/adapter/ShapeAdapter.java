@@ -93,8 +93,7 @@ public class ShapeAdapter extends BaseAdapter {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            String path = file.getAbsolutePath();
-            return Uri.fromFile(new File(path));
+            return Uri.fromFile(new File(file.getAbsolutePath()));
 
         } catch (Exception e) {
             // The catch returns null.
