@@ -1,7 +1,6 @@
 package com.garreza.camera.plus.adapter;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +62,7 @@ public class FilterAdapter extends BaseAdapter {
         } else {
             holder = (FilterViewHolder) view.getTag();
         }
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Width and height are both screenWidth / 3; with a 1080 px screen each cell is 360 by
         // 360.
         holder.container.getLayoutParams().width = (screenWidth / 3);
