@@ -18,8 +18,8 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
     private String imagePath;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
         imagePath = getIntent().getStringExtra("image");
         ((ImageView) findViewById(R.id.img_share_photo)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
