@@ -230,9 +230,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         filterButton = (LinearLayout) findViewById(R.id.lnl_filter);
         textColorButton = (LinearLayout) findViewById(R.id.row_lnl_text_color);
         gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
-        // Visibility 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE, throughout this class. The GPU
-        // view stays hidden until editing begins.
-        gpuImageView.setVisibility(8);
+        // The GPU view stays hidden until editing begins.
+        gpuImageView.setVisibility(View.GONE);
         closeTextIcon = (ImageView) findViewById(R.id.img_close_text);
         doneIcon = (ImageView) findViewById(R.id.img_done);
         filterIcon = (ImageView) findViewById(R.id.img_filter);
@@ -289,7 +288,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         blurSeekBar.setOnSeekBarChangeListener(new ShowPhotoAlphaSeekListener(this));
         shapeColorListView.setOnItemClickListener(new ShowPhotoColorItemListener(this));
         if (selectedBackground.equalsIgnoreCase("")) {
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
         }
         filterListView.setOnItemClickListener(new ShowPhotoFilterItemListener(this));
     }
@@ -310,29 +309,29 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     // After a break here, the clickSticker branch below is not reached.
                     if (editMode.equalsIgnoreCase("clickShape")) {
                         editMode = "shape";
-                        fontPanel.setVisibility(8);
-                        colorLayout.setVisibility(8);
-                        colorContainer.setVisibility(0);
+                        fontPanel.setVisibility(View.GONE);
+                        colorLayout.setVisibility(View.GONE);
+                        colorContainer.setVisibility(View.VISIBLE);
                         backgroundItems.clear();
-                        backgroundPanel.setVisibility(0);
+                        backgroundPanel.setVisibility(View.VISIBLE);
                         backgroundItems.addAll(AppUtils.getShapeItems());
                         backgroundAdapter.notifyDataSetChanged();
-                        backButton.setVisibility(8);
-                        fontTextLayout.setVisibility(8);
+                        backButton.setVisibility(View.GONE);
+                        fontTextLayout.setVisibility(View.GONE);
                         highlightShapeButton();
                         break;
                     }
                     if (editMode.equalsIgnoreCase("clickSticker")) {
                         editMode = "";
-                        fontPanel.setVisibility(8);
-                        colorLayout.setVisibility(8);
-                        colorContainer.setVisibility(0);
+                        fontPanel.setVisibility(View.GONE);
+                        colorLayout.setVisibility(View.GONE);
+                        colorContainer.setVisibility(View.VISIBLE);
                         backgroundItems.clear();
-                        backgroundPanel.setVisibility(0);
+                        backgroundPanel.setVisibility(View.VISIBLE);
                         backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                         backgroundAdapter.notifyDataSetChanged();
-                        backButton.setVisibility(8);
-                        fontTextLayout.setVisibility(8);
+                        backButton.setVisibility(View.GONE);
+                        fontTextLayout.setVisibility(View.GONE);
                         highlightStickerButton();
                     }
                     break;
@@ -361,41 +360,41 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.lnl_doneShape:
                 if (editMode.equalsIgnoreCase("clickShape")) {
                     editMode = "shape";
-                    fontPanel.setVisibility(8);
-                    colorLayout.setVisibility(8);
-                    colorContainer.setVisibility(0);
+                    fontPanel.setVisibility(View.GONE);
+                    colorLayout.setVisibility(View.GONE);
+                    colorContainer.setVisibility(View.VISIBLE);
                     backgroundItems.clear();
-                    backgroundPanel.setVisibility(0);
+                    backgroundPanel.setVisibility(View.VISIBLE);
                     backgroundItems.addAll(AppUtils.getShapeItems());
                     backgroundAdapter.notifyDataSetChanged();
-                    backButton.setVisibility(8);
-                    fontTextLayout.setVisibility(8);
+                    backButton.setVisibility(View.GONE);
+                    fontTextLayout.setVisibility(View.GONE);
                     highlightShapeButton();
                     break;
                 }
                 if (editMode.equalsIgnoreCase("clickSticker")) {
                     editMode = "";
-                    fontPanel.setVisibility(8);
-                    colorLayout.setVisibility(8);
-                    colorContainer.setVisibility(0);
+                    fontPanel.setVisibility(View.GONE);
+                    colorLayout.setVisibility(View.GONE);
+                    colorContainer.setVisibility(View.VISIBLE);
                     backgroundItems.clear();
-                    backgroundPanel.setVisibility(0);
+                    backgroundPanel.setVisibility(View.VISIBLE);
                     backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                     backgroundAdapter.notifyDataSetChanged();
-                    backButton.setVisibility(8);
-                    fontTextLayout.setVisibility(8);
+                    backButton.setVisibility(View.GONE);
+                    fontTextLayout.setVisibility(View.GONE);
                     highlightStickerButton();
                 }
                 break;
             case R.id.img_done_editext:
-                editTextLayout.setVisibility(8);
-                fontTextLayout.setVisibility(0);
+                editTextLayout.setVisibility(View.GONE);
+                fontTextLayout.setVisibility(View.VISIBLE);
                 AppUtils.hideSoftKeyboard(this);
                 break;
             // Hides the GPU preview first, so the container snapshot taken in saveImage shows
             // photoView and the overlays.
             case R.id.img_save:
-                gpuImageView.setVisibility(8);
+                gpuImageView.setVisibility(View.GONE);
                 saveImage();
                 break;
             case R.id.lnl_shape:
@@ -407,19 +406,19 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                         photoViewAttacher.update();
                         break;
                     }
-                    fontPanel.setVisibility(8);
-                    fontTextLayout.setVisibility(8);
+                    fontPanel.setVisibility(View.GONE);
+                    fontTextLayout.setVisibility(View.GONE);
                     editMode = "shape";
-                    backgroundPanel.setVisibility(0);
-                    editTextLayout.setVisibility(8);
-                    filterListView.setVisibility(8);
+                    backgroundPanel.setVisibility(View.VISIBLE);
+                    editTextLayout.setVisibility(View.GONE);
+                    filterListView.setVisibility(View.GONE);
                     backgroundItems.clear();
                     backgroundItems.addAll(AppUtils.getShapeItems());
                     // updateItems switches the adapter to the "type_background" item type, while plain
                     // notifyDataSetChanged elsewhere keeps the current type.
                     backgroundAdapter.updateItems(backgroundItems, "type_background");
                     highlightShapeButton();
-                    backButton.setVisibility(8);
+                    backButton.setVisibility(View.GONE);
                     break;
                 }
             case R.id.row_lnl_add_text:
@@ -438,10 +437,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     int length = currentTextView.getText().toString().length();
                     editText.requestFocus();
                     AppUtils.showSoftKeyboard(this);
-                    editTextLayout.setVisibility(0);
-                    backgroundPanel.setVisibility(8);
-                    filterListView.setVisibility(8);
-                    fontTextLayout.setVisibility(8);
+                    editTextLayout.setVisibility(View.VISIBLE);
+                    backgroundPanel.setVisibility(View.GONE);
+                    filterListView.setVisibility(View.GONE);
+                    fontTextLayout.setVisibility(View.GONE);
                     editText.setText("" + currentTextView.getText().toString());
                     editText.setEnabled(true);
                     editText.setSelection(length);
@@ -455,8 +454,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                         break;
                     }
                     editMode = "setColorText";
-                    backgroundPanel.setVisibility(0);
-                    fontTextLayout.setVisibility(8);
+                    backgroundPanel.setVisibility(View.VISIBLE);
+                    fontTextLayout.setVisibility(View.GONE);
                     backgroundItems.clear();
                     backgroundItems.addAll(AppUtils.getColorOptions());
                     backgroundAdapter.updateItems(backgroundItems, "type_color");
@@ -467,8 +466,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     AppUtils.showShortToast("Enter text, please!", this);
                     break;
                 }
-                fontPanel.setVisibility(0);
-                fontTextLayout.setVisibility(8);
+                fontPanel.setVisibility(View.VISIBLE);
+                fontTextLayout.setVisibility(View.GONE);
                 break;
             case R.id.row_lnl_delete_text:
                 {
@@ -489,16 +488,16 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             // nothing.
             case R.id.img_back_bg:
                 if (editMode.equalsIgnoreCase("setColorText")) {
-                    backgroundPanel.setVisibility(8);
-                    fontTextLayout.setVisibility(0);
+                    backgroundPanel.setVisibility(View.GONE);
+                    fontTextLayout.setVisibility(View.VISIBLE);
                     break;
                 }
                 if (editMode.equalsIgnoreCase("colorShape")) {
-                    fontPanel.setVisibility(8);
-                    fontTextLayout.setVisibility(8);
-                    backgroundPanel.setVisibility(0);
-                    editTextLayout.setVisibility(8);
-                    filterListView.setVisibility(8);
+                    fontPanel.setVisibility(View.GONE);
+                    fontTextLayout.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.VISIBLE);
+                    editTextLayout.setVisibility(View.GONE);
+                    filterListView.setVisibility(View.GONE);
                     backgroundItems.clear();
                     backgroundItems.addAll(AppUtils.getShapeItems());
                     backgroundAdapter.notifyDataSetChanged();
@@ -506,21 +505,21 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 }
                 if (editMode.equalsIgnoreCase("sticker")) {
                     editMode = "";
-                    fontTextLayout.setVisibility(8);
-                    backgroundPanel.setVisibility(0);
-                    filterListView.setVisibility(8);
+                    fontTextLayout.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.VISIBLE);
+                    filterListView.setVisibility(View.GONE);
                     backgroundItems.clear();
                     backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                     backgroundAdapter.notifyDataSetChanged();
-                    backButton.setVisibility(8);
+                    backButton.setVisibility(View.GONE);
                 }
                 break;
             case R.id.img_back_font:
-                fontPanel.setVisibility(8);
-                fontTextLayout.setVisibility(0);
+                fontPanel.setVisibility(View.GONE);
+                fontTextLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.lnl_fileFolder:
-                fileFolderLayout.setVisibility(8);
+                fileFolderLayout.setVisibility(View.GONE);
                 break;
             case R.id.lnl_filter:
                 // Before editing starts, this tab leaves for the camera screen and finishes this
@@ -539,11 +538,11 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     currentSticker.setInEdit(false);
                 }
                 editMode = "filter";
-                fontPanel.setVisibility(8);
-                editTextLayout.setVisibility(8);
-                backgroundPanel.setVisibility(8);
-                filterListView.setVisibility(0);
-                fontTextLayout.setVisibility(8);
+                fontPanel.setVisibility(View.GONE);
+                editTextLayout.setVisibility(View.GONE);
+                backgroundPanel.setVisibility(View.GONE);
+                filterListView.setVisibility(View.VISIBLE);
+                fontTextLayout.setVisibility(View.GONE);
                 highlightFilterButton();
                 break;
             case R.id.lnl_close_text:
@@ -554,12 +553,12 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     photoViewAttacher.update();
                     break;
                 }
-                backButton.setVisibility(0);
-                backgroundPanel.setVisibility(8);
-                filterListView.setVisibility(8);
-                fontTextLayout.setVisibility(0);
-                fontPanel.setVisibility(8);
-                editTextLayout.setVisibility(8);
+                backButton.setVisibility(View.VISIBLE);
+                backgroundPanel.setVisibility(View.GONE);
+                filterListView.setVisibility(View.GONE);
+                fontTextLayout.setVisibility(View.VISIBLE);
+                fontPanel.setVisibility(View.GONE);
+                editTextLayout.setVisibility(View.GONE);
                 highlightTextButton();
                 addTextView();
                 break;
@@ -573,9 +572,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     gpuImageView.setEnabled(false);
                     photoView.setSelected(false);
                     editMode = "";
-                    gpuImageView.setVisibility(0);
-                    fontPanel.setVisibility(8);
-                    editTextLayout.setVisibility(8);
+                    gpuImageView.setVisibility(View.VISIBLE);
+                    fontPanel.setVisibility(View.GONE);
+                    editTextLayout.setVisibility(View.GONE);
                     if (currentTextSticker != null) {
                         currentTextSticker.setInEdit(false);
                     }
@@ -583,32 +582,32 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                         currentSticker.setInEdit(false);
                     }
                     // INVISIBLE for now. Both branches below then set it to GONE.
-                    fontTextLayout.setVisibility(4);
+                    fontTextLayout.setVisibility(View.INVISIBLE);
                     if (!editing) {
                         editing = true;
                         closeTextIcon.setImageResource(R.drawable.custom_menutext);
                         doneIcon.setImageResource(R.drawable.custom_menusticker);
                         filterIcon.setImageResource(R.drawable.custom_menufilter);
                         shapeIcon.setImageResource(R.drawable.custom_menushape);
-                        saveButton.setVisibility(0);
-                        filterButton.setVisibility(0);
-                        shapeButton.setVisibility(0);
-                        backgroundPanel.setVisibility(8);
+                        saveButton.setVisibility(View.VISIBLE);
+                        filterButton.setVisibility(View.VISIBLE);
+                        shapeButton.setVisibility(View.VISIBLE);
+                        backgroundPanel.setVisibility(View.GONE);
                         // Needs the container already laid out, because it snapshots the container
                         // at its current size.
                         initFilters();
                         highlightFilterButton();
-                        filterListView.setVisibility(0);
-                        fontTextLayout.setVisibility(8);
+                        filterListView.setVisibility(View.VISIBLE);
+                        fontTextLayout.setVisibility(View.GONE);
                         break;
                     }
-                    fontTextLayout.setVisibility(8);
-                    backgroundPanel.setVisibility(0);
-                    filterListView.setVisibility(8);
+                    fontTextLayout.setVisibility(View.GONE);
+                    backgroundPanel.setVisibility(View.VISIBLE);
+                    filterListView.setVisibility(View.GONE);
                     backgroundItems.clear();
                     backgroundItems.addAll(AppUtils.listAssetThumbs(this, "image/listTypeSticker"));
                     backgroundAdapter.updateItems(backgroundItems, "type_sticker");
-                    backButton.setVisibility(8);
+                    backButton.setVisibility(View.GONE);
                     highlightStickerButton();
                     break;
                 }
@@ -774,7 +773,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         Canvas canvas = new Canvas(bitmap);
         imageContainer.draw(canvas);
         gpuImageView.setImage(bitmap);
-        filterListView.setVisibility(0);
+        filterListView.setVisibility(View.VISIBLE);
         filterAdapter = new GpuFilterAdapter(filterList, this, bitmap, filterIcons);
         filterListView.setAdapter(filterAdapter);
         // A cache colour hint of 0 means transparent.
