@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -185,7 +186,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         super.onCreate(bundle);
         setContentView(R.layout.show_photo);
         saveToGallery = true;
-        prefs = getSharedPreferences("frontflash", 0);
+        prefs = getSharedPreferences("frontflash", MODE_PRIVATE);
         initViews();
     }
 
@@ -777,7 +778,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         filterAdapter = new GpuFilterAdapter(filterList, this, bitmap, filterIcons);
         filterListView.setAdapter(filterAdapter);
         // A cache colour hint of 0 means transparent.
-        filterListView.setCacheColorHint(0);
+        filterListView.setCacheColorHint(Color.TRANSPARENT);
         filterListView.requestFocus(0);
     }
 
@@ -929,8 +930,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         shapeOverlay = new ImageView(this);
         // transparent pixels become grey, black pixels become transparent
-        Bitmap bitmap = replaceColor(replaceColor(BitmapFactory.decodeResource(getResources(), item.getResourceId()), 0,
-                getResources().getColor(R.color.coloracacac)), -16777216, 0);
+        Bitmap bitmap = replaceColor(replaceColor(BitmapFactory.decodeResource(getResources(), item.getResourceId()), Color.TRANSPARENT,
+                getResources().getColor(R.color.coloracacac)), Color.BLACK, Color.TRANSPARENT);
         shapeOverlay.setImageBitmap(bitmap);
         shapeOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
         shapeOverlay.setAlpha(0.6F);
@@ -947,7 +948,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         params.addRule(13);
         view.setLayoutParams(params);
-        view.setTextSize(2, 30.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0F);
         view.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf"));
         view.setText("" + getResources().getString(R.string.double_click_input_text));
         view.setTextColor(Color.parseColor("#ffffff"));
