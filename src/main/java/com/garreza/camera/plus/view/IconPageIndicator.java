@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
                 tabView.setGravity(Gravity.CENTER);
 
                 tabView.setLayoutParams(params);
-                tabView.setTextSize(2, 14);
+                tabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 tabView.setText(adapter.getItem(i).toString());
                 tabContainer.addView(tabView);
             }
