@@ -272,10 +272,10 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         // gives a 1080 × 1080 area. RelativeLayout rule 3 is BELOW the tab bar.
         int width = getWindowManager().getDefaultDisplay().getWidth();
         // square image area right below the tab bar
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.width = width;
         params.height = width;
-        params.addRule(3, R.id.rlt_tab);
+        params.addRule(RelativeLayout.BELOW, R.id.rlt_tab);
         params.topMargin = getResources().getInteger(R.integer.padding);
         imageContainer.setLayoutParams(params);
         imageContainer.invalidate();
@@ -625,7 +625,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resId);
         stickerView.setOperationListener(new ShowPhotoStickerEditListener(this, stickerView));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         imageContainer.addView(stickerView, params);
         stickerViews.add(stickerView);
         setCurrentSticker(stickerView);
@@ -636,7 +636,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         StickerTextView textSticker = new StickerTextView(this, -1, 0L, "Abel-Regular.ttf");
         textSticker.setImageResource(R.drawable.icon_addtext);
         textSticker.setOperationListener(new ShowPhotoTextEditListener(this, textSticker));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         imageContainer.addView(textSticker, params);
         stickerViews.add(textSticker);
         setCurrentTextSticker(textSticker);
@@ -927,7 +927,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
      * Adds the shape as a full-container overlay at 60% opacity, scaled to fill with FIT_XY.
      */
     private void addShape(BackgroundItem item) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         shapeOverlay = new ImageView(this);
         // transparent pixels become grey, black pixels become transparent
         Bitmap bitmap = replaceColor(replaceColor(BitmapFactory.decodeResource(getResources(), item.getResourceId()), Color.TRANSPARENT,
@@ -945,8 +945,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
      */
     private void addTextView() {
         TextView view = new TextView(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(params);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0F);
         view.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf"));
@@ -963,8 +963,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
      */
     private void addImageView(Bitmap bitmap) {
         ImageView view = new ImageView(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(params);
         view.setImageBitmap(bitmap);
         view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoStickerModeListener(this, view)));
