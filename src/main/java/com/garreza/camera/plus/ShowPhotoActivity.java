@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -935,7 +936,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         shapeOverlay.setImageBitmap(bitmap);
         shapeOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
         shapeOverlay.setAlpha(0.6F);
-        shapeOverlay.setOnTouchListener(new TouchHandler(-1, new ShowPhotoShapeModeListener(this)));
+        shapeOverlay.setOnTouchListener(new TouchHandler(MotionEvent.INVALID_POINTER_ID, new ShowPhotoShapeModeListener(this)));
         imageContainer.addView(shapeOverlay, params);
     }
 
@@ -952,7 +953,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         view.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf"));
         view.setText("" + getResources().getString(R.string.double_click_input_text));
         view.setTextColor(Color.parseColor("#ffffff"));
-        view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoTextModeListener(this, view)));
+        view.setOnTouchListener(new TouchHandler(MotionEvent.INVALID_POINTER_ID, new ShowPhotoTextModeListener(this, view)));
         currentTextView = view;
         imageContainer.addView(view);
         textViewsList.add(view);
@@ -967,7 +968,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(params);
         view.setImageBitmap(bitmap);
-        view.setOnTouchListener(new TouchHandler(-1, new ShowPhotoStickerModeListener(this, view)));
+        view.setOnTouchListener(new TouchHandler(MotionEvent.INVALID_POINTER_ID, new ShowPhotoStickerModeListener(this, view)));
         imageContainer.addView(view);
         shapeViews.add(view);
     }
