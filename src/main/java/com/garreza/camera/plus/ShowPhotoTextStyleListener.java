@@ -16,7 +16,7 @@ class ShowPhotoTextStyleListener implements BubbleInputDialog.OnInputConfirmList
     }
 
     @Override
-    public void onConfirm(View bubble, String path, String text, int color) {
-        ((StickerTextView) bubble).setStyle(path, text, color);
+    public void onConfirm(View bubble, String text, String font, int colorIndex) {
+        ((StickerTextView) bubble).setStyle(text, font, colorIndex);
     }
 }

@@ -128,7 +128,7 @@ public class BubbleInputDialog extends Dialog {
     }
 
     public interface OnInputConfirmListener {
-        public void onConfirm(View v, String inputText, String fontName, int selectIndex);
+        public void onConfirm(View bubble, String inputText, String fontName, int colorIndex);
     }
 
     /**
