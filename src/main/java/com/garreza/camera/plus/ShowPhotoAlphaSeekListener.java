@@ -13,8 +13,8 @@ class ShowPhotoAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar p1, int progress,
-                                  boolean p3) {
+    public void onProgressChanged(SeekBar seekBar, int progress,
+                                  boolean fromUser) {
         // Progress is divided by 10, so 5 gives 0.5 and 10 gives full alpha; any higher progress
         // would go above 1.
         float mAlpha = progress / 10.0F;
@@ -22,10 +22,10 @@ class ShowPhotoAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar p1) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar p1) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }
