@@ -17,8 +17,7 @@ class ShowPhotoAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
                                   boolean fromUser) {
         // Progress is divided by 10, so 5 gives 0.5 and 10 gives full alpha; any higher progress
         // would go above 1.
-        float mAlpha = progress / 10.0F;
-        activity.currentShape.setAlpha(mAlpha);
+        activity.currentShape.setAlpha(progress / 10.0F);
     }
 
     @Override
