@@ -21,7 +21,7 @@ class ShowPhotoShapeItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every branch except the last reads backgroundItems, so the list and editMode must agree.
         if (activity.editMode.equalsIgnoreCase("shape")) {
-            BackgroundItem item = (BackgroundItem) activity.backgroundItems
+            BackgroundItem item = activity.backgroundItems
                     .get(position);
             // Position 0 removes the current sticker image and adds nothing.
             if (position == 0) {
@@ -41,19 +41,19 @@ class ShowPhotoShapeItemListener implements AdapterView.OnItemClickListener {
             }
 
         } else if (activity.editMode.equalsIgnoreCase("background")) {
-            BackgroundItem item = (BackgroundItem) activity.backgroundItems
+            BackgroundItem item = activity.backgroundItems
                     .get(position);
             // Background mode uses the item's resource id as the container background.
             activity.imageContainer.setBackgroundResource(item
                     .getResourceId());
         } else if (activity.editMode.equalsIgnoreCase("sticker")) {
             activity.backButton.setVisibility(View.VISIBLE);
-            BackgroundItem item = (BackgroundItem) activity.backgroundItems
+            BackgroundItem item = activity.backgroundItems
                     .get(position);
             // Sticker mode loads the bitmap from the item path and adds it as a new shape.
             ShowPhotoActivity.addImage(activity, AppUtils.loadAssetBitmap(activity, item.getKey()));
         } else if (activity.editMode.equalsIgnoreCase("setColorText")) {
-            BackgroundItem item = (BackgroundItem) activity.backgroundItems
+            BackgroundItem item = activity.backgroundItems
                     .get(position);
             // Text color mode sets the color from the item's color resource.
             activity.currentTextView.setTextColor(
