@@ -70,8 +70,8 @@ public class BubbleInputDialog extends Dialog {
      * The placeholder hint string is shown as an empty field so the user does not edit the hint
      * itself.
      */
-    public void bindBubble(StickerTextView b) {
-        bubble = b;
+    public void bindBubble(StickerTextView bubble) {
+        this.bubble = bubble;
         if (hint.equals(bubble.getmStr())) {
             inputText.setText("");
         } else {
