@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BubbleInputDialog extends Dialog {
 
-    static final int INPUT_CODE = 33;
+    static final int MAX_TEXT_LENGTH = 33;
     EditText inputText;
     LinearLayout keyboardButton;
     private LinearLayout colorButton;

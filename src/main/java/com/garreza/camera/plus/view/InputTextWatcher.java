@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the bubble text within INPUT_CODE characters.
+ * Keeps the bubble text within MAX_TEXT_LENGTH characters.
  */
 class InputTextWatcher implements TextWatcher {
     final BubbleInputDialog dialog;
@@ -23,8 +23,8 @@ class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() > BubbleInputDialog.INPUT_CODE) {
-            s.delete(BubbleInputDialog.INPUT_CODE, s.length());
+        if (s.length() > BubbleInputDialog.MAX_TEXT_LENGTH) {
+            s.delete(BubbleInputDialog.MAX_TEXT_LENGTH, s.length());
         }
     }
 }
