@@ -72,11 +72,11 @@ public class BubbleInputDialog extends Dialog {
      */
     public void bindBubble(StickerTextView bubble) {
         this.bubble = bubble;
-        if (hint.equals(bubble.getmStr())) {
+        if (hint.equals(bubble.getText())) {
             inputText.setText("");
         } else {
-            inputText.setText(bubble.getmStr());
-            inputText.setSelection(bubble.getmStr().length());
+            inputText.setText(bubble.getText());
+            inputText.setSelection(bubble.getText().length());
         }
     }
 

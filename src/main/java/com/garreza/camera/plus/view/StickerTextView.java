@@ -20,29 +20,29 @@ import com.garreza.camera.plus.ultils.AppUtils;
  */
 public class StickerTextView extends StickerView {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final String defaultStr;
-    private String mStr;
+    private final String placeholder;
+    private String text;
     private long lastDownTime = Long.MIN_VALUE;
     private EditableViewListener listener;
 
     public StickerTextView(Context context, int colorIndex, long id, String font) {
         super(context);
-        defaultStr = context.getString(R.string.double_click_input_text);
+        placeholder = context.getString(R.string.double_click_input_text);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         setTag(id);
-        setStyle(defaultStr, font, colorIndex);
+        setStyle(placeholder, font, colorIndex);
     }
 
-    public String getmStr() {
-        return mStr;
+    public String getText() {
+        return text;
     }
 
     /**
      * An empty text shows the placeholder again; an empty font keeps the current typeface.
      */
     public void setStyle(String text, String font, int colorIndex) {
-        mStr = TextUtils.isEmpty(text) ? defaultStr : text;
+        this.text = TextUtils.isEmpty(text) ? placeholder : text;
         if (!TextUtils.isEmpty(font)) {
             textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font));
         }
@@ -68,13 +68,13 @@ public class StickerTextView extends StickerView {
             return;
         }
         textPaint.setTextSize(100);
-        float size = Math.min(100 * bitmap.getWidth() * 0.8f / textPaint.measureText(mStr),
+        float size = Math.min(100 * bitmap.getWidth() * 0.8f / textPaint.measureText(text),
                 bitmap.getHeight() / 3f);
         textPaint.setTextSize(size);
         canvas.save();
         canvas.concat(matrix);
         float baseline = (bitmap.getHeight() - textPaint.ascent() - textPaint.descent()) / 2;
-        canvas.drawText(mStr, bitmap.getWidth() / 2f, baseline, textPaint);
+        canvas.drawText(text, bitmap.getWidth() / 2f, baseline, textPaint);
         canvas.restore();
     }
 
