@@ -127,7 +127,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     FilterFactory.FilterIntensityController filterAdjuster;
     GPUImageView gpuImageView;
     String editMode = "background";
-    int selectedPosition = 0;
+    int shapePickCount = 0;
     private List<TextView> textViewsList = new ArrayList<>();
     private List<ImageView> shapeViews = new ArrayList<>();
     private boolean editing = false;

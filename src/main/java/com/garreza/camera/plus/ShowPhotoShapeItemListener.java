@@ -25,18 +25,18 @@ class ShowPhotoShapeItemListener implements AdapterView.OnItemClickListener {
                     .get(position);
             // Position 0 removes the current sticker image and adds nothing.
             if (position == 0) {
-                if (activity.selectedPosition != 0) {
+                if (activity.shapePickCount != 0) {
                     activity.imageContainer
                             .removeView(activity.shapeOverlay);
                 }
             } else {
-                if (activity.selectedPosition != 0) {
+                if (activity.shapePickCount != 0) {
                     // When a sticker already exists the counter is bumped twice, here and below.
-                    activity.selectedPosition = activity.selectedPosition + 1;
+                    activity.shapePickCount = activity.shapePickCount + 1;
                     activity.imageContainer
                             .removeView(activity.shapeOverlay);
                 }
-                activity.selectedPosition = activity.selectedPosition + 1;
+                activity.shapePickCount = activity.shapePickCount + 1;
                 ShowPhotoActivity.addShapeTo(activity, item);
             }
 
