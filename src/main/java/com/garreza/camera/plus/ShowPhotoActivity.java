@@ -443,7 +443,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     backgroundPanel.setVisibility(View.GONE);
                     filterListView.setVisibility(View.GONE);
                     fontTextLayout.setVisibility(View.GONE);
-                    editText.setText("" + currentTextView.getText().toString());
+                    editText.setText(currentTextView.getText().toString());
                     editText.setEnabled(true);
                     editText.setSelection(length);
                     editText.addTextChangedListener(new ShowPhotoTextWatcher(this));
@@ -698,7 +698,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             stream.close();
             scanFile(savedFile);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("imgGallery", "" + savedFile.getAbsolutePath());
+            editor.putString("imgGallery", savedFile.getAbsolutePath());
             editor.apply();
             return true;
         } catch (Exception e1) {
@@ -860,7 +860,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     }
 
     private void showExitDialog() {
-        new AlertDialog.Builder(this).setTitle("" + getResources().getString(R.string.app_name))
+        new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.app_name))
                 .setMessage("Picture not saved, Are you sure you want to exit?").setPositiveButton("Yes", new ShowPhotoExitListener(this))
                 .setNegativeButton("Cancel", new ShowPhotoDialogDismissListener(this)).create().show();
     }
@@ -951,7 +951,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         view.setLayoutParams(params);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0F);
         view.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Playball-Regular.ttf"));
-        view.setText("" + getResources().getString(R.string.double_click_input_text));
+        view.setText(getResources().getString(R.string.double_click_input_text));
         view.setTextColor(Color.parseColor("#ffffff"));
         view.setOnTouchListener(new TouchHandler(MotionEvent.INVALID_POINTER_ID, new ShowPhotoTextModeListener(this, view)));
         currentTextView = view;
