@@ -701,8 +701,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             editor.putString("imgGallery", savedFile.getAbsolutePath());
             editor.apply();
             return true;
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -1059,8 +1059,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             int height = ShowPhotoActivity.this.imageContainer.getHeight();
             try {
                 capturedBitmap = ShowPhotoActivity.this.gpuImageView.capture(width, height);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             return capturedBitmap;
         }
