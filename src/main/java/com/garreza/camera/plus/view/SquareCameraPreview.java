@@ -134,7 +134,6 @@ public class SquareCameraPreview extends GLSurfaceView {
         // The scale detector sees every event, so pinch zoom works even while tap focus is
         // disabled.
         scaleDetector.onTouchEvent(event);
-        int action = event.getAction();
         if (focusEnabled == false) {
             return false;
         }
