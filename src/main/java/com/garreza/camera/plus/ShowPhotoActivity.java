@@ -270,7 +270,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         bubbleInputDialog = new BubbleInputDialog(this);
         bubbleInputDialog.setOnInputListener(new ShowPhotoTextStyleListener(this));
         // The container is a square as wide as the screen. For example, a 1080 px wide display
-        // gives a 1080 × 1080 area. RelativeLayout rule 3 is BELOW the tab bar.
+        // gives a 1080 × 1080 area.
         int width = getWindowManager().getDefaultDisplay().getWidth();
         // square image area right below the tab bar
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -778,7 +778,6 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         filterListView.setVisibility(View.VISIBLE);
         filterAdapter = new GpuFilterAdapter(filterList, this, bitmap, filterIcons);
         filterListView.setAdapter(filterAdapter);
-        // A cache colour hint of 0 means transparent.
         filterListView.setCacheColorHint(Color.TRANSPARENT);
         filterListView.requestFocus(0);
     }
@@ -941,7 +940,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * Each new text view is centred (rule 13 is CENTER_IN_PARENT) at 30 sp and shown in white. It
+     * Each new text view is centred at 30 sp and shown in white. It
      * becomes the target of the text actions.
      */
     private void addTextView() {
