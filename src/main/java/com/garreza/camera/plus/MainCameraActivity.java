@@ -508,7 +508,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
 		squareLayout = (RelativeLayout) findViewById(R.id.layout_square);
 
-		prefs = getSharedPreferences("applecamera", 0);
+		prefs = getSharedPreferences("applecamera", MODE_PRIVATE);
 
 		findViewById(R.id.lnl_ChangeCam).setOnClickListener(this);
 		findViewById(R.id.lnl_Flash).setOnClickListener(this);
@@ -670,7 +670,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		orientationTracker.enable();
 		// Each resume clears the save_with_filter flag; saveFilterPreference sets it again.
 		SharedPreferences.Editor editor = getSharedPreferences(
-				"applecamera", 0).edit();
+				"applecamera", MODE_PRIVATE).edit();
 		editor.putBoolean("save_with_filter", false);
 		editor.apply();
 		new Handler().postDelayed(new ActivityRunnable(this), 2000);
@@ -1725,7 +1725,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
 	final void saveFilterPreference() {
 		SharedPreferences.Editor editor = getSharedPreferences(
-				"applecamera", 0).edit();
+				"applecamera", MODE_PRIVATE).edit();
 		editor.putBoolean("save_with_filter", true);
 		editor.apply();
 	}
