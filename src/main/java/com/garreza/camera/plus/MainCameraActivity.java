@@ -171,7 +171,7 @@ public class MainCameraActivity extends FragmentActivity implements
 	private Bitmap snapshot;
 	private List<BackgroundItem> bgs;
 	ArrayList<View> viewSticker;
-	StickerView sv;
+	StickerView activeSticker;
 
 	private FilterAdapter filterGridAdapter;
 	private int screenWidth;
@@ -764,8 +764,8 @@ public class MainCameraActivity extends FragmentActivity implements
 
 			break;
 		case R.id.img_Camera:
-			if (sv != null) {
-				sv.setInEdit(false);
+			if (activeSticker != null) {
+				activeSticker.setInEdit(false);
 			}
 			// Sticker overlay captured before focusing so it matches the frame being shot.
 			this.snapshot = Bitmap.createBitmap(stickerLayout.getWidth(),
@@ -795,8 +795,8 @@ public class MainCameraActivity extends FragmentActivity implements
 				emojiLayout.setVisibility(View.VISIBLE);
 				zoomSeekBar.setVisibility(View.GONE);
 				CameraUtils.animateOut(emojiLayout, 3);
-				if (sv != null) {
-					sv.setInEdit(false);
+				if (activeSticker != null) {
+					activeSticker.setInEdit(false);
 				}
 
 			}
@@ -1607,8 +1607,8 @@ public class MainCameraActivity extends FragmentActivity implements
 
 			case 1:
 
-				if (sv != null) {
-					sv.setInEdit(false);
+				if (activeSticker != null) {
+					activeSticker.setInEdit(false);
 				}
 				// The sticker layer is snapshotted at the same moment as the immediate capture
 				// path in onClick, so stickers are composited onto the photo.
@@ -1752,9 +1752,9 @@ public class MainCameraActivity extends FragmentActivity implements
 	}
 
 	private void setActiveSticker(StickerView stickerView) {
-		if (sv != null)
-			sv.setInEdit(false);
-		sv = stickerView;
+		if (activeSticker != null)
+			activeSticker.setInEdit(false);
+		activeSticker = stickerView;
 		stickerView.setInEdit(true);
 	}
 	

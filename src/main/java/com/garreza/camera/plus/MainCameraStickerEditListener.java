@@ -22,10 +22,10 @@ class MainCameraStickerEditListener implements StickerView.StickerViewListener {
 
     @Override
     public void onSelected(StickerView selectedSticker) {
-        // sv must already be set, or this throws.
-        activity.sv.setInEdit(false);
-        activity.sv = selectedSticker;
-        activity.sv.setInEdit(true);
+        // activeSticker must already be set, or this throws.
+        activity.activeSticker.setInEdit(false);
+        activity.activeSticker = selectedSticker;
+        activity.activeSticker.setInEdit(true);
     }
 
     @Override
