@@ -170,7 +170,7 @@ public class MainCameraActivity extends FragmentActivity implements
 	private StickerAdapter gridAdapter;
 	private Bitmap snapshot;
 	private List<BackgroundItem> bgs;
-	ArrayList<View> viewSticker;
+	ArrayList<View> stickerViews;
 	StickerView activeSticker;
 
 	private FilterAdapter filterGridAdapter;
@@ -486,7 +486,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		stickerLayout = (RelativeLayout) findViewById(R.id.rltSticker);
 		filterLayout = (RelativeLayout) findViewById(R.id.llPagerFilter);
 		stickerButton = (ImageView) findViewById(R.id.imgAddSticker);
-		viewSticker = new ArrayList<View>();
+		stickerViews = new ArrayList<View>();
 		timerDuration = GalleryUpdater.getTimer(this);
 
 		filterPager = (ViewPager) findViewById(R.id.pagerFilter);
@@ -1746,7 +1746,7 @@ public class MainCameraActivity extends FragmentActivity implements
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		stickerView.setPadding(100, 100, 0, 0);
 		stickerLayout.addView(stickerView, layoutParams);
-		viewSticker.add(stickerView);
+		stickerViews.add(stickerView);
 		setActiveSticker(stickerView);
 
 	}

@@ -16,7 +16,7 @@ class MainCameraStickerEditListener implements StickerView.StickerViewListener {
 
     @Override
     public void onDelete() {
-        activity.viewSticker.remove(viewImage);
+        activity.stickerViews.remove(viewImage);
         activity.stickerLayout.removeView(viewImage);
     }
 
@@ -30,12 +30,12 @@ class MainCameraStickerEditListener implements StickerView.StickerViewListener {
 
     @Override
     public void onRaised(StickerView raisedEditableView) {
-        int position = activity.viewSticker.indexOf(raisedEditableView);
+        int position = activity.stickerViews.indexOf(raisedEditableView);
         // Moving the view to the end puts it last in list order; it is already there when the
         // index is size-1.
-        if (position != activity.viewSticker.size() - 1) {
-            StickerView editableView = (StickerView) activity.viewSticker.remove(position);
-            activity.viewSticker.add(activity.viewSticker.size(),
+        if (position != activity.stickerViews.size() - 1) {
+            StickerView editableView = (StickerView) activity.stickerViews.remove(position);
+            activity.stickerViews.add(activity.stickerViews.size(),
                     editableView);
         }
     }

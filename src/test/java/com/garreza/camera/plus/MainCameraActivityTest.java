@@ -279,9 +279,9 @@ public class MainCameraActivityTest {
 		emojis.performItemClick(null, 0, 0);
 		idle();
 		assertEquals(View.GONE, camera.emojiLayout.getVisibility());
-		assertEquals(1, camera.viewSticker.size());
+		assertEquals(1, camera.stickerViews.size());
 		StickerView sticker = (StickerView) camera.stickerLayout.getChildAt(0);
-		assertSame(sticker, camera.viewSticker.get(0));
+		assertSame(sticker, camera.stickerViews.get(0));
 
 		float[] before = corners(sticker);
 		float x = (before[0] + before[4]) / 2, y = (before[1] + before[5]) / 2;
@@ -291,7 +291,7 @@ public class MainCameraActivityTest {
 		assertEquals(before[1] + 60, after[1], 0.5);
 
 		drag(sticker, after[0], after[1], after[0], after[1]); // a tap on the delete handle
-		assertEquals(0, camera.viewSticker.size());
+		assertEquals(0, camera.stickerViews.size());
 		assertEquals(0, camera.stickerLayout.getChildCount());
 	}
 
