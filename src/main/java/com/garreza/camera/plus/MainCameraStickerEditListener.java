@@ -7,17 +7,17 @@ import com.garreza.camera.plus.view.StickerView;
  */
 class MainCameraStickerEditListener implements StickerView.StickerViewListener {
     final MainCameraActivity activity;
-    final StickerView viewImage;
+    final StickerView stickerView;
 
     MainCameraStickerEditListener(MainCameraActivity activity, StickerView view) {
         this.activity = activity;
-        this.viewImage = view;
+        this.stickerView = view;
     }
 
     @Override
     public void onDelete() {
-        activity.stickerViews.remove(viewImage);
-        activity.stickerLayout.removeView(viewImage);
+        activity.stickerViews.remove(stickerView);
+        activity.stickerLayout.removeView(stickerView);
     }
 
     @Override
