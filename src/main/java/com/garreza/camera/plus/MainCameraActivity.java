@@ -167,9 +167,9 @@ public class MainCameraActivity extends FragmentActivity implements
 
 	ImageView countdownView;
 	private boolean drawingReady = false;
-	private StickerAdapter gridAdapter;
+	private StickerAdapter stickerAdapter;
 	private Bitmap snapshot;
-	private List<BackgroundItem> bgs;
+	private List<BackgroundItem> backgrounds;
 	ArrayList<View> stickerViews;
 	StickerView activeSticker;
 
