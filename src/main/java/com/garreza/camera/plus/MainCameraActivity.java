@@ -156,7 +156,7 @@ public class MainCameraActivity extends FragmentActivity implements
 	private OrientationTracker orientationTracker;
 	private Runnable recordTicker = new MainCameraElapsedTimerTask(this);
 	long recordStartTime;
-	long recordStopTime;
+	long recordElapsedMillis;
 	private long elapsedSeconds;
 	private long elapsedMinutes;
 	private long elapsedHours;

@@ -12,10 +12,10 @@ class MainCameraElapsedTimerTask implements Runnable {
 
     @Override
     public void run() {
-        // recordStopTime holds elapsed milliseconds, not a clock time; for example 2500 means 2.5
+        // recordElapsedMillis holds elapsed milliseconds, not a clock time; for example 2500 means 2.5
         // seconds.
-        activity.recordStopTime = System.currentTimeMillis() - activity.recordStartTime;
-        activity.updateRecordingTime(activity.recordStopTime);
+        activity.recordElapsedMillis = System.currentTimeMillis() - activity.recordStartTime;
+        activity.updateRecordingTime(activity.recordElapsedMillis);
         // It runs until the callback is removed from the handler.
         activity.handler.postDelayed(this, 100);
     }
