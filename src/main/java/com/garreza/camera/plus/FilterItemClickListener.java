@@ -3,8 +3,6 @@ package com.garreza.camera.plus;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garreza.camera.plus.model.FilterItem2;
-
 /**
  * Applies the filter clicked in the category at a fixed position.
  */
@@ -19,8 +17,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The cast assumes every item in the category is a FilterItem2.
-        owner.activity.applyFilter((FilterItem2) this.owner.activity.filterGroups.get(position).getItems().get(i));
+        owner.activity.applyFilter(this.owner.activity.filterGroups.get(position).getItems().get(i));
         // The filter choice is saved only when there are more than two categories.
         if (owner.activity.filterGroups.size() > 2)
             owner.activity.saveFilterPreference();

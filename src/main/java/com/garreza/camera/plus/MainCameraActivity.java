@@ -1048,8 +1048,8 @@ public class MainCameraActivity extends FragmentActivity implements
 		int x = width / 2;
 		int y = height / 2;
 
-		Rect touchRect = new Rect((int) (x - 100), (int) (y - 100),
-				(int) (x + 100), (int) (y + 100));
+		Rect touchRect = new Rect(x - 100, y - 100,
+				x + 100, y + 100);
 		final Rect targetFocusRect = new Rect(touchRect.left * 2000
 				/ cameraPreview.getWidth() - 1000, touchRect.top * 2000
 				/ cameraPreview.getHeight() - 1000, touchRect.right * 2000
@@ -2023,7 +2023,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			gridView.setOnItemClickListener(new FilterItemClickListener(
 					FilterCategory.this, position));
 
-			((ViewPager) container).addView(layout, 0);
+			container.addView(layout, 0);
 			return layout;
 		}
 
