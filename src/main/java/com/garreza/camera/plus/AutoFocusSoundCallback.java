@@ -1,6 +1,5 @@
 package com.garreza.camera.plus;
 
-import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 
@@ -19,8 +18,7 @@ class AutoFocusSoundCallback implements Camera.AutoFocusCallback {
     public void onAutoFocus(boolean b, Camera camera) {
         // The capture starts before the sound, so the sound follows the shot.
         activity.takePicture();
-        SharedPreferences pref = activity.prefs;
-        if (pref.getBoolean("sound_take_camera", false)) {
+        if (activity.prefs.getBoolean("sound_take_camera", false)) {
 
             MediaPlayer player = MediaPlayer.create(activity, R.raw.screen_sound);
             // MediaPlayer.create returns null when the resource can't be loaded, so start is

@@ -1,6 +1,5 @@
 package com.garreza.camera.plus;
 
-import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 
@@ -19,8 +18,7 @@ class CaptureAutoFocusCallback implements Camera.AutoFocusCallback {
     @Override
     public void onAutoFocus(boolean b, Camera camera) {
 
-        SharedPreferences pref = owner.activity.prefs;
-        if (pref.getBoolean("sound_take_camera",false)) {
+        if (owner.activity.prefs.getBoolean("sound_take_camera",false)) {
             MediaPlayer player = MediaPlayer.create(owner.activity, R.raw.screen_sound);
             if (player != null) {
                 player.setOnCompletionListener(MediaPlayer::release);

@@ -1765,9 +1765,7 @@ public class MainCameraActivity extends FragmentActivity implements
 
 		@Override
 		protected List<PhotoItem> doInBackground(Void... params) {
-			List<PhotoItem> photoList = new ArrayList<PhotoItem>();
-
-			photoList = AppUtils.queryCameraMedia(MainCameraActivity.this);
+			List<PhotoItem> photoList = AppUtils.queryCameraMedia(MainCameraActivity.this);
 
 			emojiPeople = new ArrayList<EmojiItem>();
 			emojiNature = new ArrayList<EmojiItem>();
