@@ -15,7 +15,7 @@ class AutoFocusSoundCallback implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean b, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
         // The capture starts before the sound, so the sound follows the shot.
         activity.takePicture();
         if (activity.prefs.getBoolean("sound_take_camera", false)) {

@@ -13,13 +13,13 @@ class CancelAutoFocusCallback implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean b, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
 
         // Nothing is cancelled when focus fails.
-        if (b && this.activity.cameraHolder.camera != null) {
+        if (success && this.activity.cameraHolder.camera != null) {
 
             this.activity.cameraHolder.camera.cancelAutoFocus();
-        } else if (b && this.activity.legacyCamera != null) {
+        } else if (success && this.activity.legacyCamera != null) {
             this.activity.legacyCamera.cancelAutoFocus();
         }
     }

@@ -16,7 +16,7 @@ class CaptureAutoFocusCallback implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean b, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
 
         if (owner.activity.prefs.getBoolean("sound_take_camera",false)) {
             MediaPlayer player = MediaPlayer.create(owner.activity, R.raw.screen_sound);

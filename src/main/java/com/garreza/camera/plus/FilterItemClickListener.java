@@ -16,8 +16,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        owner.activity.applyFilter(this.owner.activity.filterGroups.get(position).getItems().get(i));
+    public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long id) {
+        owner.activity.applyFilter(this.owner.activity.filterGroups.get(position).getItems().get(itemPosition));
         // The filter choice is saved only when there are more than two categories.
         if (owner.activity.filterGroups.size() > 2)
             owner.activity.saveFilterPreference();

@@ -13,28 +13,28 @@ class MainCameraPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Pages 0 to 5 map to the six sets; any other page leaves the items as they are.
-        if (i == 0) {
+        if (position == 0) {
             activity.emojiAdapter.updateEmojis(activity.emojiPeople);
-        } else if (i == 1) {
+        } else if (position == 1) {
             activity.emojiAdapter.updateEmojis(activity.emojiPack);
-        } else if (i == 2) {
+        } else if (position == 2) {
             activity.emojiAdapter.updateEmojis(activity.emojiNature);
-        } else if (i == 3) {
+        } else if (position == 3) {
             activity.emojiAdapter.updateEmojis(activity.emojiBody);
-        } else if (i == 4) {
+        } else if (position == 4) {
             activity.emojiAdapter.updateEmojis(activity.emojiCouple);
-        } else if (i == 5) {
+        } else if (position == 5) {
             activity.emojiAdapter.updateEmojis(activity.emojiAnimal);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i2) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

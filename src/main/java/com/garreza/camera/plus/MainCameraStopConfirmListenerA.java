@@ -15,7 +15,7 @@ class MainCameraStopConfirmListenerA implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (activity.legacyCamera != null) {
             activity.isVideoMode = false;
             activity.releaseLegacyCamera();

@@ -20,7 +20,7 @@ class ZoomSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     }
 
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
 
 
         // The holder's camera takes priority; the legacy camera is used only when it is null.
@@ -32,7 +32,7 @@ class ZoomSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
                 Camera.Parameters params = activity.cameraHolder.camera.getParameters();
 
                 // The value passed in is used as the zoom index as is, with no scaling.
-                params.setZoom(i);
+                params.setZoom(value);
 
                 activity.cameraHolder.camera.setParameters(params);
             }
@@ -40,7 +40,7 @@ class ZoomSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
                 && activity.legacyCamera.getParameters().isZoomSupported()) {
             Camera.Parameters params = activity.legacyCamera.getParameters();
 
-            params.setZoom(i);
+            params.setZoom(value);
             activity.legacyCamera.setParameters(params);
         }
     }
