@@ -274,9 +274,9 @@ public class MainCameraActivity extends FragmentActivity implements
 		return false;
 	}
 
-	private void handleSwipe(double d) {
+	private void handleSwipe(double deltaX) {
 		// A swipe needs more than 80 px of horizontal travel. Shorter moves change nothing.
-		if (d < -80) { // right to left
+		if (deltaX < -80) { // right to left
 			if (mode == 1) { // from photo to square
 
 				mode = 2;
@@ -334,14 +334,14 @@ public class MainCameraActivity extends FragmentActivity implements
 				Parameters cameraParameters = previewParameters;
 
 				Size pSize = choosePreviewSize(cameraParameters);
-				Size pictureSize = chooseSize(cameraParameters);
+				Size pictureSize = choosePictureSize(cameraParameters);
 
 				cameraParameters.setPreviewSize(pSize.width, pSize.height);
 				cameraParameters
 						.setPictureSize(pictureSize.width, pictureSize.height);
 
 			}
-		} else if (d > 80) { // left to right
+		} else if (deltaX > 80) { // left to right
 			if (mode == 1) { // from photo to video
 
 				mode = 0;
@@ -869,33 +869,33 @@ public class MainCameraActivity extends FragmentActivity implements
 		}
 	}
 
-	private void applyFocus(Rect focusRect, Camera cam, String modeF) {
+	private void applyFocus(Rect focusRect, Camera cam, String focusMode) {
 		
 		Parameters parameters = cam.getParameters();
 		List<String> listModes = parameters.getSupportedFocusModes();
 
 		// Mode selection prefers fixed, then infinity, then macro, then auto, skipping the one
-		// equal to modeF. The result is overwritten by setFocusMode(modeF) below, after the areas
+		// equal to focusMode. The result is overwritten by setFocusMode(focusMode) below, after the areas
 		// are set.
 		if (listModes.contains(Camera.Parameters.FOCUS_MODE_FIXED) && 
-				!modeF.equalsIgnoreCase("fixed")) {
+				!focusMode.equalsIgnoreCase("fixed")) {
 
 			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
 
 			
 		}else if (listModes.contains(Camera.Parameters.FOCUS_MODE_INFINITY) && 
-				!modeF.equalsIgnoreCase("infinity")) {
+				!focusMode.equalsIgnoreCase("infinity")) {
 
 			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_INFINITY);
 		}
 		
 		else if (listModes.contains(Camera.Parameters.FOCUS_MODE_MACRO) &&
-				!modeF.equalsIgnoreCase("macro")) {
+				!focusMode.equalsIgnoreCase("macro")) {
 
 			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
 		}		
 		else if (listModes.contains(Camera.Parameters.FOCUS_MODE_AUTO) && 
-				!modeF.equalsIgnoreCase("auto")) {
+				!focusMode.equalsIgnoreCase("auto")) {
 
 			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 		}
@@ -917,9 +917,9 @@ public class MainCameraActivity extends FragmentActivity implements
 			cfocus.setMeteringAreas(focusAreas);
 		}
 
-		// The final mode is the caller's modeF when the camera lists it.
-		if (listModes.contains(modeF))
-			cfocus.setFocusMode(modeF);
+		// The final mode is the caller's focusMode when the camera lists it.
+		if (listModes.contains(focusMode))
+			cfocus.setFocusMode(focusMode);
 		cam.setParameters(cfocus);
 	}
 
@@ -1105,7 +1105,7 @@ public class MainCameraActivity extends FragmentActivity implements
 				PREVIEW_SIZE_HINT);
 	}
 
-	private Size chooseSize(Parameters parameters) {
+	private Size choosePictureSize(Parameters parameters) {
 		return chooseSize(parameters.getSupportedPictureSizes(),
 				PICTURE_SIZE_HINT);
 	}
@@ -1164,7 +1164,7 @@ public class MainCameraActivity extends FragmentActivity implements
 	}
 
 	private void setGpuFilter(GPUImageFilter filter,
-			int fintensity) {
+			int intensity) {
 		// The filter is only swapped when its class changes, so picking a different intensity of
 		// the same filter class keeps the old instance and intensity. A null filter is only
 		// accepted when none is set yet.
@@ -1176,8 +1176,8 @@ public class MainCameraActivity extends FragmentActivity implements
 			filterAdjuster = new FilterFactory.FilterIntensityController(gpuFilter);
 			// The intensity is only applied when below 50; otherwise the filter's own default
 			// stays.
-			if (fintensity < 50 && filterAdjuster != null)
-				filterAdjuster.adjust(fintensity);
+			if (intensity < 50 && filterAdjuster != null)
+				filterAdjuster.adjust(intensity);
 		}
 
 	}
@@ -1272,7 +1272,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			previewParameters = camera.getParameters();
 
 			Size size = choosePreviewSize(previewParameters);
-			Size pictureSize = chooseSize(previewParameters);
+			Size pictureSize = choosePictureSize(previewParameters);
 
 			previewParameters.setPreviewSize(size.width, size.height);
 			previewParameters.setPictureSize(pictureSize.width,
@@ -1429,10 +1429,10 @@ public class MainCameraActivity extends FragmentActivity implements
 			videoFile = null;
 		} else {
 
-			String timeStamp = getResources().getString(R.string.name_save) + System.currentTimeMillis();
+			String fileName = getResources().getString(R.string.name_save) + System.currentTimeMillis();
 
 			videoFile = new File(mediaStorageDir.getAbsolutePath(),
-					timeStamp + ".mp4");
+					fileName + ".mp4");
 
 		}
 		
@@ -1487,11 +1487,11 @@ public class MainCameraActivity extends FragmentActivity implements
 		timeText.setText(minutesText + ":" + secondsText);
 	}
 
-	private void animateView(View view, int id) {
+	private void animateView(View view, int animationIndex) {
 		countdownView.setVisibility(View.VISIBLE);
 
 		ViewAnimator
-				.with(AnimationType.values()[id])
+				.with(AnimationType.values()[animationIndex])
 				.duration(800L)
 				.interpolator(new AccelerateDecelerateInterpolator())
 				.withListener(new ShowOnAnimationEndListener(this))
@@ -1542,9 +1542,9 @@ public class MainCameraActivity extends FragmentActivity implements
 		int squareSize = screenWidth;
 
 		// Get a padding value for the top/bottom covers
-		int template = screenHeight - topLayout.getHeight()
+		int spareHeight = screenHeight - topLayout.getHeight()
 				- bottomLayout.getHeight() - squareSize;
-		int padding = template / 2;
+		int padding = spareHeight / 2;
 
 		// Correct adjustment
 		padding = padding - 5;
@@ -1718,8 +1718,8 @@ public class MainCameraActivity extends FragmentActivity implements
 		touchEnabled = true;
 	}
 
-	public void setDrawingView(DrawingView drawing2) {
-		this.drawingView = drawing2;
+	public void setDrawingView(DrawingView drawingView) {
+		this.drawingView = drawingView;
 		drawingReady = true;
 	}
 
@@ -1924,7 +1924,7 @@ public class MainCameraActivity extends FragmentActivity implements
 			Parameters cameraParameters = previewParameters;
 
 			Size pSize = choosePreviewSize(cameraParameters);
-			Size pictureSize = chooseSize(cameraParameters);
+			Size pictureSize = choosePictureSize(cameraParameters);
 
 			cameraParameters.setPreviewSize(pSize.width, pSize.height);
 			cameraParameters.setPictureSize(pictureSize.width,
