@@ -197,38 +197,38 @@ public class CameraUtils {
 			realPath = savedUri.getPath();
 		} else {
 			// MediaStore內取得
-			int column_index = cursor
+			int dataColumn = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			// Reads only the first row; a saved image Uri points at a single record.
 			cursor.moveToFirst();
 
-			realPath = cursor.getString(column_index);
+			realPath = cursor.getString(dataColumn);
 			cursor.close();
 		}
 		return realPath;
 	}
 
 	/**
-	 * The index i selects an AnimationType by declaration order, so reordering that enum changes
+	 * typeIndex selects an AnimationType by declaration order, so reordering that enum changes
 	 * which animation plays; the view is hidden when the animation ends.
 	 */
-	public static void animateIn(View iconTabPageIndicator, int i) {
-		iconTabPageIndicator.setVisibility(View.VISIBLE);
-		ViewAnimator.with(AnimationType.values()[i]).duration(300)
+	public static void animateIn(View view, int typeIndex) {
+		view.setVisibility(View.VISIBLE);
+		ViewAnimator.with(AnimationType.values()[typeIndex]).duration(300)
 				.interpolator(new AccelerateDecelerateInterpolator())
-				.withListener(new HideOnEndListener(iconTabPageIndicator))
-				.playOn(iconTabPageIndicator);
+				.withListener(new HideOnEndListener(view))
+				.playOn(view);
 	}
 
 	/**
 	 * Unlike animateIn, the view stays visible after the animation finishes.
 	 */
-	public static void animateOut(View iconTabPageIndicator, int i) {
-		iconTabPageIndicator.setVisibility(View.VISIBLE);
-		ViewAnimator.with(AnimationType.values()[i]).duration(300)
+	public static void animateOut(View view, int typeIndex) {
+		view.setVisibility(View.VISIBLE);
+		ViewAnimator.with(AnimationType.values()[typeIndex]).duration(300)
 				.interpolator(new AccelerateDecelerateInterpolator())
 				.withListener(new EmptyAnimatorListener())
-				.playOn(iconTabPageIndicator);
+				.playOn(view);
 	}
 
 	public static void bounce(View view) {
@@ -236,10 +236,10 @@ public class CameraUtils {
 
 	}
 
-	public static void startAnimationRes(Context context, View imageView,
-			int idRes) {
-		Animation animation = AnimationUtils.loadAnimation(context, idRes);
-		imageView.startAnimation(animation);
+	public static void startAnimationRes(Context context, View view,
+			int animRes) {
+		Animation animation = AnimationUtils.loadAnimation(context, animRes);
+		view.startAnimation(animation);
 	}
 
 	public static int dpToPxInt(Context context, float dp) {
@@ -315,18 +315,18 @@ public class CameraUtils {
 	 * Torch on or off is applied immediately through setParameters; the camera must already be
 	 * open.
 	 */
-	public static void setTorch(boolean b, Camera objCamera) {
+	public static void setTorch(boolean on, Camera camera) {
 		Camera.Parameters params;
-		params = objCamera.getParameters();
-		if (b) {
+		params = camera.getParameters();
+		if (on) {
 			Log.i("info", "torch is turn on!");
 			params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-			objCamera.setParameters(params);
+			camera.setParameters(params);
 
 		} else {
 			Log.i("info", "torch is turn off!");
 			params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-			objCamera.setParameters(params);
+			camera.setParameters(params);
 
 		}
 	}
