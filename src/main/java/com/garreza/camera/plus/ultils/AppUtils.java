@@ -412,7 +412,7 @@ public class AppUtils {
         inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
     }
     public static  List<PhotoItem> listCameraFiles(Context context){
-        List<PhotoItem> fs = new ArrayList<PhotoItem>();
+        List<PhotoItem> photos = new ArrayList<PhotoItem>();
         String path= Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
         String camera = "/DCIM/Camera/";
@@ -426,33 +426,33 @@ public class AppUtils {
         // listFiles returns null when the folder is missing or cannot be read. Callers then get
         // null, not an empty list.
         if (files == null)
-            fs = null;
+            photos = null;
 
         else {
             // Each match is inserted at index 0, so the result is in the reverse of listFiles
             // order, and that order is itself unspecified.
-            for (File f1 : files) {
+            for (File file : files) {
 
-                if (!f1.isDirectory()) {
+                if (!file.isDirectory()) {
                     // Names are matched with contains on the lower-cased name, not on the ending,
                     // so IMG.JPG and clip.MP4 both match. True marks .jpg entries and false marks
                     // .mp4 ones. Other files and subfolders are skipped.
-                    if (f1.getName().toLowerCase().contains(".jpg"))
-                        fs.add(0, new PhotoItem(f1.getPath(), f1.getName(), true));
-                    else if (f1.getName().toLowerCase().contains(".mp4"))
-                        fs.add(0, new PhotoItem(f1.getPath(), f1.getName(), false));
+                    if (file.getName().toLowerCase().contains(".jpg"))
+                        photos.add(0, new PhotoItem(file.getPath(), file.getName(), true));
+                    else if (file.getName().toLowerCase().contains(".mp4"))
+                        photos.add(0, new PhotoItem(file.getPath(), file.getName(), false));
                 }
             }
 
         }
-        return fs;
+        return photos;
     }
     /**
      * Lists images and videos from the media store whose paths lie in a DCIM camera folder. Gives
      * an empty list when nothing matches.
      */
     public static List<PhotoItem> queryCameraMedia(Context context){
-        List<PhotoItem> fs = new ArrayList<>();
+        List<PhotoItem> photos = new ArrayList<>();
 
         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -479,23 +479,23 @@ public class AppUtils {
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
         // Images.Media.DATA and Files DATA name the same _data column, which the projection
         // includes, so getColumnIndexOrThrow finds it.
-        int column_index1 = myCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int dataColumn = myCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         int typeColumn = myCursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE);
         while (myCursor.moveToNext()) {
-            String path = myCursor.getString(column_index1);
+            String path = myCursor.getString(dataColumn);
             // Only paths under these camera folders are kept. Upper-casing the path makes the test
             // case-insensitive, e.g. .../dcim/Camera/x.jpg matches. Cursor order is kept, so the
             // result runs newest DATE_ADDED first.
             if ((path.toUpperCase().contains("DCIM/CAMERA"))
                     || (path.toUpperCase().contains("DCIM/100ANDRO"))
                     || (path.toUpperCase().contains("DCIM/100MEDIA"))) {
-                fs.add(new PhotoItem(path, "hjhjhehe",
+                photos.add(new PhotoItem(path, "hjhjhehe",
                         myCursor.getInt(typeColumn) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
             }
         }
         myCursor.close();
 
-        return fs;
+        return photos;
     }
     /**
      * vibrate throws SecurityException unless the app holds the VIBRATE permission.
@@ -512,8 +512,8 @@ public class AppUtils {
         v.vibrate(50);// 可以控制震动时间
     }
   public static void deleteAndScanFile(Context context, String path){
-      File afile =new File(path);
-      afile.delete();
+      File file =new File(path);
+      file.delete();
       // The media scan runs only after the delete, so the scanner sees the path gone. Below KitKat
       // the broadcast makes the system rescan all of external storage. From KitKat on,
       // ACTION_MEDIA_MOUNTED may only be sent by the system, so only the one path goes to
