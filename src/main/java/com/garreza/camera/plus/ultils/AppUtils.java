@@ -420,8 +420,6 @@ public class AppUtils {
         // level is read.
         path = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + camera;
-        File f = new File(path);
-
         File[] files = new File("" + path).listFiles();
         // listFiles returns null when the folder is missing or cannot be read. Callers then get
         // null, not an empty list.
