@@ -901,26 +901,26 @@ public class MainCameraActivity extends FragmentActivity implements
 		}
 		
 		cam.setParameters(parameters);
-		Camera.Parameters cfocus = cam.getParameters();
+		Camera.Parameters focusParameters = cam.getParameters();
 		List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
 		// The focus rectangle serves as both the focus and metering area with the maximum weight
 		// of 1000. Each is applied only if the device reports support.
 		focusAreas.add(new Camera.Area(focusRect, 1000));
 
 		// Configure the Focus
-		if (cfocus.getMaxNumFocusAreas() > 0) {
-			cfocus.setFocusAreas(focusAreas);
+		if (focusParameters.getMaxNumFocusAreas() > 0) {
+			focusParameters.setFocusAreas(focusAreas);
 		}
 		// Configure the metering representing the light incident on the
 		// scene
-		if (cfocus.getMaxNumMeteringAreas() > 0) {
-			cfocus.setMeteringAreas(focusAreas);
+		if (focusParameters.getMaxNumMeteringAreas() > 0) {
+			focusParameters.setMeteringAreas(focusAreas);
 		}
 
 		// The final mode is the caller's focusMode when the camera lists it.
 		if (listModes.contains(focusMode))
-			cfocus.setFocusMode(focusMode);
-		cam.setParameters(cfocus);
+			focusParameters.setFocusMode(focusMode);
+		cam.setParameters(focusParameters);
 	}
 
 	@Override
@@ -1040,10 +1040,10 @@ public class MainCameraActivity extends FragmentActivity implements
 	}
 
 	final void focusCenter() {
-		DisplayMetrics display = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(display);
-		int width = display.widthPixels;
-		int height = display.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int width = metrics.widthPixels;
+		int height = metrics.heightPixels;
 
 		int x = width / 2;
 		int y = height / 2;
@@ -1134,15 +1134,15 @@ public class MainCameraActivity extends FragmentActivity implements
 		int deviceOrientationDegrees = orientationTracker
 				.getCommittedOrientation();
 
-		CameraInfo ci = new CameraInfo();
+		CameraInfo info = new CameraInfo();
 		// A video is recorded by the legacy camera, camera 0, while the photo camera is closed.
-		Camera.getCameraInfo(cameraHolder.camera != null ? cameraHolder.cameraId : 0, ci);
+		Camera.getCameraInfo(cameraHolder.camera != null ? cameraHolder.cameraId : 0, info);
 		// Rotation needed for the saved image or video. A front camera is mirrored, so the device
 		// angle is subtracted; a back camera adds it. For example, back camera orientation 90 with
 		// device at 270 gives (270+90)%360 = 0. Front camera 270 with device 90 gives
 		// (270-90+360)%360 = 180.
-		return (ci.facing == CameraInfo.CAMERA_FACING_FRONT) ? (ci.orientation - deviceOrientationDegrees + 360) % 360
-				: (deviceOrientationDegrees + ci.orientation) % 360;
+		return (info.facing == CameraInfo.CAMERA_FACING_FRONT) ? (info.orientation - deviceOrientationDegrees + 360) % 360
+				: (deviceOrientationDegrees + info.orientation) % 360;
 	}
 
 	final void takePicture() {
@@ -1840,12 +1840,12 @@ public class MainCameraActivity extends FragmentActivity implements
 					cateContainer, false);
 			item.getLayoutParams().width = categoryWidth;
 			item.setTag(i);
-			TextView cate = ((TextView) item.findViewById(R.id.textViewName));
-			cate.setText(nameMode[i]);
+			TextView label = ((TextView) item.findViewById(R.id.textViewName));
+			label.setText(nameMode[i]);
 
 			// Make sure we only handle the three main TextView labels.
 			if (i >= 2 && i < 5)
-				categoryLabels.add(cate);
+				categoryLabels.add(label);
 
 			cateContainer.addView(item);
 
