@@ -28,10 +28,10 @@ public class DrawingView extends View {
 	}
 
 	// Sets whether the focus circle is drawn and where
-	public void setFocus(boolean visible, Rect myRect) {
+	public void setFocus(boolean visible, Rect rect) {
 
 		focusVisible = visible;
-		focusRect = myRect;
+		focusRect = rect;
 	}
 
 	// Hides the focus circle and redraws
