@@ -56,9 +56,9 @@ import com.garreza.camera.plus.animation.AnimationType;
 import com.garreza.camera.plus.animation.ViewAnimator;
 import com.garreza.camera.plus.listener.EmojiSelectListener;
 import com.garreza.camera.plus.model.BackgroundItem;
+import com.garreza.camera.plus.model.CameraFilterItem;
 import com.garreza.camera.plus.model.EmojiItem;
 import com.garreza.camera.plus.model.FilterGroup;
-import com.garreza.camera.plus.model.FilterItem2;
 import com.garreza.camera.plus.model.PhotoItem;
 import com.garreza.camera.plus.ultils.AppUtils;
 import com.garreza.camera.plus.ultils.AudioSurfaceView;
@@ -601,7 +601,7 @@ public class MainCameraActivity extends FragmentActivity implements
 		setupCategories();
 	}
 
-	public void applyFilter(FilterItem2 item) {
+	public void applyFilter(CameraFilterItem item) {
 
 		// if photo mode
 		if (cameraPreview.getVisibility() == View.VISIBLE) {

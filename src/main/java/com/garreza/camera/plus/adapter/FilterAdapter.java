@@ -10,21 +10,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garreza.camera.plus.R;
-import com.garreza.camera.plus.model.FilterItem2;
+import com.garreza.camera.plus.model.CameraFilterItem;
 
 import java.util.List;
 
 /**
- * Grid adapter of FilterItem2 entries; each cell is a square a third of the screen wide.
+ * Grid adapter of CameraFilterItem entries; each cell is a square a third of the screen wide.
  */
 public class FilterAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
 
-    private List<FilterItem2> filters;
+    private List<CameraFilterItem> filters;
 
-    public FilterAdapter(List<FilterItem2> filters, Context context) {
+    public FilterAdapter(List<CameraFilterItem> filters, Context context) {
         this.filters = filters;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -75,7 +75,7 @@ public class FilterAdapter extends BaseAdapter {
     /**
      * Swaps the list reference and redraws the grid.
      */
-    public void setFilters(List<FilterItem2> newFilters) {
+    public void setFilters(List<CameraFilterItem> newFilters) {
         this.filters = newFilters;
         notifyDataSetChanged();
     }

@@ -6,13 +6,13 @@ import java.util.List;
  * One page of camera filter tiles.
  */
 public class FilterGroup {
-    private List<FilterItem2> items;
+    private List<CameraFilterItem> items;
 
-    public FilterGroup(List<FilterItem2> items) {
+    public FilterGroup(List<CameraFilterItem> items) {
         this.items = items;
     }
 
-    public List<FilterItem2> getItems() {
+    public List<CameraFilterItem> getItems() {
         return items;
     }
 }

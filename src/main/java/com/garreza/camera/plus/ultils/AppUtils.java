@@ -34,9 +34,9 @@ import com.garreza.camera.plus.filters.FilterValencia;
 import com.garreza.camera.plus.filters.FilterWalden;
 import com.garreza.camera.plus.filters.FilterXproll;
 import com.garreza.camera.plus.model.BackgroundItem;
+import com.garreza.camera.plus.model.CameraFilterItem;
 import com.garreza.camera.plus.model.EmojiItem;
 import com.garreza.camera.plus.model.FilterItem;
-import com.garreza.camera.plus.model.FilterItem2;
 import com.garreza.camera.plus.model.FontItem;
 import com.garreza.camera.plus.model.PhotoItem;
 
@@ -269,37 +269,37 @@ public class AppUtils {
      * shape's number is not its index: shape_10 sits at index 8.
      */
     public static List<BackgroundItem> getShapeItems(){
-        List<BackgroundItem> stickerItems=new ArrayList<>();
-        stickerItems.add(new BackgroundItem("",R.drawable.shape_done,R.drawable.shape_done));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape01_thum,R.drawable.shape_01));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape03_thum,R.drawable.shape_03));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape04_thum,R.drawable.shape_04));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape06_thum,R.drawable.shape_06));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape07_thum,R.drawable.shape_07));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape08_thum,R.drawable.shape_08));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape09_thum,R.drawable.shape_09));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape10_thum,R.drawable.shape_10));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape11_thum,R.drawable.shape_11));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape12_thum,R.drawable.shape_12));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape14_thum,R.drawable.shape_14));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape15_thum,R.drawable.shape_15));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape16_thum,R.drawable.shape_16));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape17_thum,R.drawable.shape_17));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape18_thum,R.drawable.shape_18));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape19_thum,R.drawable.shape_19));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape20_thum,R.drawable.shape_20));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape21_thum,R.drawable.shape_21));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape22_thum,R.drawable.shape_22));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape23_thum,R.drawable.shape_23));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape24_thum,R.drawable.shape_24));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape25_thum,R.drawable.shape_25));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape26_thum,R.drawable.shape_26));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape27_thum,R.drawable.shape_27));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape29_thum,R.drawable.shape_29));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape30_thum,R.drawable.shape_30));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape31_thum,R.drawable.shape_31));
-        stickerItems.add(new BackgroundItem("",R.drawable.shape32_thum,R.drawable.shape32));
-        return stickerItems;
+        List<BackgroundItem> shapeItems=new ArrayList<>();
+        shapeItems.add(new BackgroundItem("",R.drawable.shape_done,R.drawable.shape_done));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape01_thum,R.drawable.shape_01));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape03_thum,R.drawable.shape_03));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape04_thum,R.drawable.shape_04));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape06_thum,R.drawable.shape_06));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape07_thum,R.drawable.shape_07));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape08_thum,R.drawable.shape_08));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape09_thum,R.drawable.shape_09));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape10_thum,R.drawable.shape_10));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape11_thum,R.drawable.shape_11));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape12_thum,R.drawable.shape_12));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape14_thum,R.drawable.shape_14));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape15_thum,R.drawable.shape_15));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape16_thum,R.drawable.shape_16));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape17_thum,R.drawable.shape_17));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape18_thum,R.drawable.shape_18));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape19_thum,R.drawable.shape_19));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape20_thum,R.drawable.shape_20));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape21_thum,R.drawable.shape_21));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape22_thum,R.drawable.shape_22));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape23_thum,R.drawable.shape_23));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape24_thum,R.drawable.shape_24));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape25_thum,R.drawable.shape_25));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape26_thum,R.drawable.shape_26));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape27_thum,R.drawable.shape_27));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape29_thum,R.drawable.shape_29));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape30_thum,R.drawable.shape_30));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape31_thum,R.drawable.shape_31));
+        shapeItems.add(new BackgroundItem("",R.drawable.shape32_thum,R.drawable.shape32));
+        return shapeItems;
     }
     /**
      * Returns null, not an empty list, when the asset folder cannot be listed, unlike listAssets
@@ -546,43 +546,43 @@ public class AppUtils {
      * instances must keep the list. Every entry shares the mengceng_8_2 resource and has its own
      * filter_ drawable.
      */
-    public static List<FilterItem2> getPrimaryFilters(Context context){
-        List<FilterItem2> photoItems=new ArrayList<>();
-        photoItems.add(new FilterItem2("1977",new Filter1977(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_1977,R.drawable.filter_1977));
-        photoItems.add(new FilterItem2("Amaro",new FilterAmaro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_AMARO,R.drawable.filter_amoro));
-        photoItems.add(new FilterItem2("Brannan",new FilterBrannan(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_BRANNAN,R.drawable.filter_brannan));
-        photoItems.add(new FilterItem2("Earlybird",new FilterEarlybird(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_EARLYBIRD,R.drawable.filter_easybird));
-        photoItems.add(new FilterItem2("Hefe",new FilterHefe(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_HEFE,R.drawable.filter_hefe));
-        photoItems.add(new FilterItem2("Hubson",new FilterHudson(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_HUDSON,R.drawable.filter_hudson));
-        photoItems.add(new FilterItem2("Lomo",new FilterLomo(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_LOMO,R.drawable.filter_lomo));
-        photoItems.add(new FilterItem2("LordKelvin",new FilterLordKelvin(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_LORDKELVIN,R.drawable.filter_lordkelvin));
-        photoItems.add(new FilterItem2("Nashville",new FilterNashville(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_NASHVILLE,R.drawable.filter_nashville));
-        return photoItems;
+    public static List<CameraFilterItem> getPrimaryFilters(Context context){
+        List<CameraFilterItem> filterItems=new ArrayList<>();
+        filterItems.add(new CameraFilterItem("1977",new Filter1977(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_1977,R.drawable.filter_1977));
+        filterItems.add(new CameraFilterItem("Amaro",new FilterAmaro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_AMARO,R.drawable.filter_amoro));
+        filterItems.add(new CameraFilterItem("Brannan",new FilterBrannan(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_BRANNAN,R.drawable.filter_brannan));
+        filterItems.add(new CameraFilterItem("Earlybird",new FilterEarlybird(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_EARLYBIRD,R.drawable.filter_easybird));
+        filterItems.add(new CameraFilterItem("Hefe",new FilterHefe(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_HEFE,R.drawable.filter_hefe));
+        filterItems.add(new CameraFilterItem("Hubson",new FilterHudson(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_HUDSON,R.drawable.filter_hudson));
+        filterItems.add(new CameraFilterItem("Lomo",new FilterLomo(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_LOMO,R.drawable.filter_lomo));
+        filterItems.add(new CameraFilterItem("LordKelvin",new FilterLordKelvin(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_LORDKELVIN,R.drawable.filter_lordkelvin));
+        filterItems.add(new CameraFilterItem("Nashville",new FilterNashville(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_NASHVILLE,R.drawable.filter_nashville));
+        return filterItems;
     }
-    public static List<FilterItem2> getSecondaryFilters(Context context){
-        List<FilterItem2> photoItems=new ArrayList<>();
-        photoItems.add(new FilterItem2("Sierra",new FilterSierra(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SIERRA,R.drawable.filter_sierra));
-        photoItems.add(new FilterItem2("sutro",new FilterSutro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SUTRO,R.drawable.filter_sutro));
-        photoItems.add(new FilterItem2("Toaster",new FilterToaster(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_TOASTER,R.drawable.filter_toast));
-        photoItems.add(new FilterItem2("Valencia",new FilterValencia(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_VALENCIA,R.drawable.filter_valencia));
-        photoItems.add(new FilterItem2("Walden",new FilterWalden(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_WALDEN,R.drawable.filter_rise));
-        photoItems.add(new FilterItem2("Xproll",new FilterXproll(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_XPROII,R.drawable.filter_xproll));
+    public static List<CameraFilterItem> getSecondaryFilters(Context context){
+        List<CameraFilterItem> filterItems=new ArrayList<>();
+        filterItems.add(new CameraFilterItem("Sierra",new FilterSierra(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SIERRA,R.drawable.filter_sierra));
+        filterItems.add(new CameraFilterItem("sutro",new FilterSutro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SUTRO,R.drawable.filter_sutro));
+        filterItems.add(new CameraFilterItem("Toaster",new FilterToaster(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_TOASTER,R.drawable.filter_toast));
+        filterItems.add(new CameraFilterItem("Valencia",new FilterValencia(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_VALENCIA,R.drawable.filter_valencia));
+        filterItems.add(new CameraFilterItem("Walden",new FilterWalden(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_WALDEN,R.drawable.filter_rise));
+        filterItems.add(new CameraFilterItem("Xproll",new FilterXproll(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_XPROII,R.drawable.filter_xproll));
         // GPUImageContrastFilter treats 1.0 as unchanged, so 2f doubles the contrast.
-        photoItems.add(new FilterItem2("Contrast",new GPUImageContrastFilter(2f),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.CONTRAST,R.drawable.filter_contrast));
+        filterItems.add(new CameraFilterItem("Contrast",new GPUImageContrastFilter(2f),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.CONTRAST,R.drawable.filter_contrast));
         // Fasion and Start carry the same kind and resource as their getFilterItems entries: 0 for
         // LOOKUP_AMATORKA and shadow_new_92 for BLEND_COLOR_DODGE.
-        photoItems.add(new FilterItem2("Fasion",new GPUImageLookupFilter(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_fashion));
-        photoItems.add(new FilterItem2("Start",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_star));
+        filterItems.add(new CameraFilterItem("Fasion",new GPUImageLookupFilter(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_fashion));
+        filterItems.add(new CameraFilterItem("Start",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_star));
 
-        return photoItems;
+        return filterItems;
     }
-    public static List<FilterItem2> getEffectFilters(Context context){
-        List<FilterItem2> photoItems=new ArrayList<>();
-        photoItems.add(new FilterItem2("Bulge Distortion",new GPUImageBulgeDistortionFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.BULGE_DISTORTION,R.drawable.filter_bulge_distortion));
-        photoItems.add(new FilterItem2("Toon",new GPUImageToonFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.TOON,R.drawable.filter_toon));
-        photoItems.add(new FilterItem2("Sketch",new GPUImageSketchFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.SKETCH,R.drawable.filter_sketch));
-        photoItems.add(new FilterItem2("Dilation",new GPUImageDilationFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.DILATION,R.drawable.filter_dilation));
-        photoItems.add(new FilterItem2("Invert",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.INVERT,R.drawable.filter_invert));
+    public static List<CameraFilterItem> getEffectFilters(Context context){
+        List<CameraFilterItem> filterItems=new ArrayList<>();
+        filterItems.add(new CameraFilterItem("Bulge Distortion",new GPUImageBulgeDistortionFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.BULGE_DISTORTION,R.drawable.filter_bulge_distortion));
+        filterItems.add(new CameraFilterItem("Toon",new GPUImageToonFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.TOON,R.drawable.filter_toon));
+        filterItems.add(new CameraFilterItem("Sketch",new GPUImageSketchFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.SKETCH,R.drawable.filter_sketch));
+        filterItems.add(new CameraFilterItem("Dilation",new GPUImageDilationFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.DILATION,R.drawable.filter_dilation));
+        filterItems.add(new CameraFilterItem("Invert",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.INVERT,R.drawable.filter_invert));
         // The center is in normalized texture coordinates, so (0.5, 0.5) is the middle of the
         // image whatever its pixel size.
         PointF centerPoint = new PointF();
@@ -591,28 +591,28 @@ public class AppUtils {
         // After the center come the vignette color (black) and the start and end distances.
         // Darkening begins 0.3 from the center and is full at 0.75. The overlay id is 0 here,
         // unlike the other effect entries.
-        photoItems.add(new FilterItem2("Vignette",new GPUImageVignetteFilter(centerPoint, new float[] { 0.0f, 0.0f, 0.0f }, 0.3f, 0.75f),0,FilterFactory.FilterKind.VIGNETTE,R.drawable.filter_vignette));
+        filterItems.add(new CameraFilterItem("Vignette",new GPUImageVignetteFilter(centerPoint, new float[] { 0.0f, 0.0f, 0.0f }, 0.3f, 0.75f),0,FilterFactory.FilterKind.VIGNETTE,R.drawable.filter_vignette));
         // This entry holds null as its filter if createFilterInstance fails.
-        photoItems.add(new FilterItem2("Blend (Dissolve)",createFilterInstance(context,GPUImageDissolveBlendFilter.class),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.BLEND_DISSOLVE,R.drawable.filter_dissolve));
+        filterItems.add(new CameraFilterItem("Blend (Dissolve)",createFilterInstance(context,GPUImageDissolveBlendFilter.class),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.BLEND_DISSOLVE,R.drawable.filter_dissolve));
 
-        return photoItems;
+        return filterItems;
     }
-    public static List<FilterItem2> getAlternateFilters(Context context){
-        List<FilterItem2> photoItems=new ArrayList<>();
+    public static List<CameraFilterItem> getAlternateFilters(Context context){
+        List<CameraFilterItem> filterItems=new ArrayList<>();
         // Positions 0 to 8 carry the same filter classes, overlay resources and kinds, in the same
         // order, as getSecondaryFilters; only the labels and the last drawable differ. Each call
         // still builds new filter objects.
-        photoItems.add(new FilterItem2("filter_1977",new FilterSierra(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SIERRA,R.drawable.filter_1977));
-        photoItems.add(new FilterItem2("balackboard",new FilterSutro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SUTRO,R.drawable.filter_sutro));
-        photoItems.add(new FilterItem2("White_board",new FilterToaster(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_TOASTER,R.drawable.filter_fashion));
-        photoItems.add(new FilterItem2("Negative",new FilterValencia(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_VALENCIA,R.drawable.filter_invert));
-        photoItems.add(new FilterItem2("None",new FilterWalden(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_WALDEN,R.drawable.filter_nashville));
-        photoItems.add(new FilterItem2("Chrome",new FilterXproll(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_XPROII,R.drawable.filter_easybird));
-        photoItems.add(new FilterItem2("Blue",new GPUImageContrastFilter(2f),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.CONTRAST,R.drawable.filter_dilation));
-        photoItems.add(new FilterItem2("Transfer",new GPUImageLookupFilter(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_toon));
-        photoItems.add(new FilterItem2("Posterize",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_toon));
+        filterItems.add(new CameraFilterItem("filter_1977",new FilterSierra(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SIERRA,R.drawable.filter_1977));
+        filterItems.add(new CameraFilterItem("balackboard",new FilterSutro(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_SUTRO,R.drawable.filter_sutro));
+        filterItems.add(new CameraFilterItem("White_board",new FilterToaster(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_TOASTER,R.drawable.filter_fashion));
+        filterItems.add(new CameraFilterItem("Negative",new FilterValencia(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_VALENCIA,R.drawable.filter_invert));
+        filterItems.add(new CameraFilterItem("None",new FilterWalden(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_WALDEN,R.drawable.filter_nashville));
+        filterItems.add(new CameraFilterItem("Chrome",new FilterXproll(context),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.I_XPROII,R.drawable.filter_easybird));
+        filterItems.add(new CameraFilterItem("Blue",new GPUImageContrastFilter(2f),R.drawable.com_rcplatform_opengl_filter_mengceng_8_2,FilterFactory.FilterKind.CONTRAST,R.drawable.filter_dilation));
+        filterItems.add(new CameraFilterItem("Transfer",new GPUImageLookupFilter(),0,FilterFactory.FilterKind.LOOKUP_AMATORKA,R.drawable.filter_toon));
+        filterItems.add(new CameraFilterItem("Posterize",new GPUImageColorInvertFilter(),R.drawable.com_rcplatform_opengl_filter_shadow_new_92,FilterFactory.FilterKind.BLEND_COLOR_DODGE,R.drawable.filter_toon));
 
-        return photoItems;
+        return filterItems;
     }
 
     /**

@@ -8,14 +8,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
  * A camera filter tile: its label, a filter instance, an intensity (applied only when small),
  * the kind the preview filter is built from and the tile image.
  */
-public class FilterItem2 {
+public class CameraFilterItem {
     private String name;
     private GPUImageFilter filter;
     private int intensity;
     private FilterFactory.FilterKind filterType;
     private int imageRes;
 
-    public FilterItem2(String name, GPUImageFilter filter, int intensity,
+    public CameraFilterItem(String name, GPUImageFilter filter, int intensity,
                        FilterFactory.FilterKind filterType, int imageRes) {
         this.name = name;
         this.filter = filter;
