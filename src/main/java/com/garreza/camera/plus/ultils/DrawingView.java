@@ -35,7 +35,7 @@ public class DrawingView extends View {
 	}
 
 	// Hides the focus circle and redraws
-	public void resetFoucs() {
+	public void resetFocus() {
 		setFocus(false, null);
 		invalidate();
 	}

@@ -162,7 +162,7 @@ public class SquareCameraPreview extends GLSurfaceView {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawingView.resetFoucs();
+                        drawingView.resetFocus();
                     }
                 }, 1000);
             }
