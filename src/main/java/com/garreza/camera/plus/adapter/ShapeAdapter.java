@@ -93,7 +93,7 @@ public class ShapeAdapter extends BaseAdapter {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            return Uri.fromFile(new File(file.getAbsolutePath()));
+            return Uri.fromFile(file);
 
         } catch (Exception e) {
             // The catch returns null.
