@@ -1039,7 +1039,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return capture((Void[]) params);
+            return capture();
         }
 
         @Override

@@ -287,7 +287,7 @@ public class ShowPhotoActivityTest {
 	}
 
 	@Test
-	public void eachFilterTappedGoesOnTheGpuViewAndStartsItsCapture() {
+	public void eachFilterTappedGoesOnTheGpuViewAndStartsItsCapture() throws Exception {
 		List<Runnable> tasks = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
 		tap(R.id.lnl_done_sticker);
@@ -299,6 +299,21 @@ public class ShowPhotoActivityTest {
 		}
 		assertTrue(editor.filterCaptured);
 		assertEquals(items.size(), tasks.size());
+		// The first capture runs on a worker, as a device runs it, until gpuImageView.capture waits for a frame.
+		List<Throwable> thrown = new ArrayList<>();
+		Thread worker = new Thread(tasks.get(0));
+		worker.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		worker.start();
+		String stack = "";
+		for (long end = System.currentTimeMillis() + 10000; worker.isAlive() && System.currentTimeMillis() < end
+				&& !stack.contains("Semaphore.acquire");) {
+			stack = Arrays.toString(worker.getStackTrace());
+		}
+		worker.interrupt();
+		worker.join(10000);
+		assertFalse(worker.isAlive());
+		assertEquals(new ArrayList<>(), thrown);
+		assertTrue(stack, stack.contains("GPUImageView.capture"));
 	}
 
 	@Test
